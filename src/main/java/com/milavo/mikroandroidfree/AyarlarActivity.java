@@ -82,7 +82,7 @@ public class AyarlarActivity extends AppCompatActivity {
         @Override
         protected Boolean doInBackground(Void... params) {
 
-            SQLConnectionHelper.Connect();
+            SQLConnectionHelper.ConnectionAc();
 
             publishProgress();
             return null;

@@ -897,13 +897,13 @@ public class DepoSayimIslemFragment extends Fragment {
 
         @Override
         protected Boolean doInBackground(Void... params) {
-            SQLConnectionHelper.Connect();
+            SQLConnectionHelper.ConnectionAc();
 
             if (!(SQLConnectionHelper.getInstance().testConnection())) {
                 Toast.makeText(getContext(), "Baglanti Mevcut Değil!!!", Toast.LENGTH_SHORT).show();
                 return null;
             }
-            SQLConnectionHelper.Connect();
+            SQLConnectionHelper.ConnectionAc();
 
             publishProgress(1);
             return null;

@@ -1,0 +1,55 @@
+/*
+ * Stand-in for ksoap2 (not served by any registry here): only the members the app calls.
+ * A SOAP element with named properties, each a value, a SoapPrimitive or a nested SoapObject.
+ */
+package org.ksoap2.serialization;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SoapObject {
+    private final String namespace;
+    private final String name;
+    private final List<String> names = new ArrayList<>();
+    private final List<Object> values = new ArrayList<>();
+
+    public SoapObject(String namespace, String name) {
+        this.namespace = namespace;
+        this.name = name;
+    }
+
+    public SoapObject addProperty(String name, Object value) {
+        names.add(name);
+        values.add(value);
+        return this;
+    }
+
+    public Object getProperty(int index) {
+        return values.get(index);
+    }
+
+    public int getPropertyCount() {
+        return values.size();
+    }
+
+    public String getPropertyName(int index) {
+        return names.get(index);
+    }
+
+    public String getNamespace() {
+        return namespace;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder text = new StringBuilder(name).append('{');
+        for (int i = 0; i < values.size(); i++) {
+            text.append(names.get(i)).append('=').append(values.get(i)).append("; ");
+        }
+        return text.append('}').toString();
+    }
+}
