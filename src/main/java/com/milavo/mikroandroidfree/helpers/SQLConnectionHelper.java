@@ -74,6 +74,7 @@ public class SQLConnectionHelper {
             connection = DriverManager.getConnection(connectionUrl, GlobalVariables.kullaniciAdi.trim(), GlobalVariables.sifre.trim());
             sonuc = connection != null;
         } catch (Exception e) {
+            connection = null;
             sonuc = false;
         }
         return sonuc;
