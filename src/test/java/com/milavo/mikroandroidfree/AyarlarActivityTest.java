@@ -17,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.ServerSocket;
 
+import sqlserver.SqlServerStandIn;
+
 @RunWith(RobolectricTestRunner.class)
 public class AyarlarActivityTest {
 
@@ -42,6 +44,17 @@ public class AyarlarActivityTest {
         Robolectric.buildActivity(LoginActivity.class).setup();
         assertEquals(String.valueOf(kapaliPort), GlobalVariables.lokalPortNumarasi);
         assertEquals("Bağlantı kurulamadı. Sunucu ayarlarını tekrar kapı kaydediniz...", baglan());
+    }
+
+    @Test
+    public void connectionTestReachesTheServerByInstanceNameAndRefusesAWrongPassword() throws Exception {
+        try (SqlServerStandIn sunucu = SqlServerStandIn.start(0, "DEPOTEST", "sa", "gizli", SqlServerKurulumu.SIRKET, "")) {
+            SqlServerKurulumu.ayarla("1433", "DEPOTEST", "gizli");
+            assertEquals("Bağlantı başarılıdır....", baglan());
+
+            SqlServerKurulumu.ayarla(String.valueOf(sunucu.getPort()), "", "yanlis");
+            assertEquals("Bağlantı kurulamadı. Sunucu ayarlarını tekrar kapı kaydediniz...", baglan());
+        }
     }
 
     @Test
