@@ -35,7 +35,7 @@ public final class Functions {
     public static double stokSatisFiyati(Connection connection, String stok, int liste, int depo, int doviz) throws SQLException {
         return number(connection, "SELECT COALESCE((SELECT sfiyat_fiyati FROM STOK_SATIS_FIYAT_LISTELERI"
                 + " WHERE sfiyat_stokkod = ? AND sfiyat_listesirano = ? AND sfiyat_deposirano IN (?, 0)"
-                + " ORDER BY sfiyat_deposirano DESC LIMIT 1), 0)", stok, liste, depo);
+                + " ORDER BY sfiyat_deposirano DESC FETCH FIRST 1 ROWS ONLY), 0)", stok, liste, depo);
     }
 
     /** fn_VergiYuzde(pointer): the tax rate in percent. */
