@@ -164,7 +164,7 @@ public class DepoSayimIslemFragment extends Fragment {
                 // The click handler below expects six ';'-separated fields: barcode, stock code,
                 // stock name, parti code, lot number, unit. Its split indexes must stay in step
                 // with how the rows are built.
-                String[] kolonlar = {"bar_kodu", "sto_isim","bar_stokkodu","bar_partikodu","bar_lotno","sto_birim1_ad" };
+                String[] kolonlar = {"bar_kodu", "bar_stokkodu","sto_isim","bar_partikodu","bar_lotno","sto_birim1_ad" };
                 String SqlCumlesi = "SELECT bar_kodu,bar_stokkodu,sto_isim,bar_partikodu,bar_lotno,sto_birim1_ad FROM BARKOD_TANIMLARI WITH (NOLOCK),STOKLAR WITH (NOLOCK) WHERE bar_stokkodu=sto_kod order by bar_kodu asc";
                 arrayListBarkod = new MikroIslemleri().MikroRehberGenel(getContext(), kolonlar, SqlCumlesi);
 

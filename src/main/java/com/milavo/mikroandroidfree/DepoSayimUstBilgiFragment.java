@@ -95,7 +95,7 @@ public class DepoSayimUstBilgiFragment extends Fragment {
                     MikroIslemleri mikroIslemleri=new MikroIslemleri();
                     sonKullanilanEvrakSira=mikroIslemleri.SonMBTsayimFisNo(getContext(),DepoSayimActivity.islemYapilanDepoNo);
                     Integer mevcutSiraNo=0;
-                    mevcutSiraNo= Integer.valueOf(kullanilanSira);
+                    mevcutSiraNo= Integer.valueOf(kullanilanSira)+1;
                     if (mevcutSiraNo>sonKullanilanEvrakSira )
                         mevcutSiraNo=sonKullanilanEvrakSira;
                     txtEvrakSiraEvrakUstBilgiStokHar.setText(String.valueOf(mevcutSiraNo));

@@ -624,7 +624,7 @@ public class MikroIslemleri
 			if (rs.next())
 			{
 				String okunanDeger=rs.getString("SONUC");
-				sonuc = Integer.parseInt(okunanDeger);
+				sonuc = Integer.parseInt(okunanDeger)+1;
 			}
 
 			rs.close();
