@@ -37,7 +37,9 @@ public class DepoSayimActivityTest {
     static final String VERI = StokGorActivityTest.VERI + "\n"
             + "INSERT INTO SAYIM_SONUCLARI(sym_tarihi, sym_depono, sym_evrakno, sym_satirno, sym_Stokkodu, sym_miktar1) VALUES ('2024-03-09', 1, 5, 0, 'V100', 2);\n"
             + "INSERT INTO SAYIM_SONUCLARI(sym_tarihi, sym_depono, sym_evrakno, sym_satirno, sym_Stokkodu, sym_miktar1, sym_parti_kodu, sym_lot_no) VALUES ('2024-03-09', 1, 5, 1, 'B200', 4, 'P1', 3);\n"
-            + "INSERT INTO SAYIM_SONUCLARI(sym_tarihi, sym_depono, sym_evrakno, sym_satirno, sym_Stokkodu, sym_miktar1, sym_kilitli) VALUES ('2024-03-10', 1, 6, 0, 'V100', 1, 1);";
+            + "INSERT INTO SAYIM_SONUCLARI(sym_tarihi, sym_depono, sym_evrakno, sym_satirno, sym_Stokkodu, sym_miktar1, sym_kilitli) VALUES ('2024-03-10', 1, 6, 0, 'V100', 1, 1);\n"
+            + "INSERT INTO STOKLAR(sto_kod, sto_isim, sto_birim1_ad) VALUES ('S300', 'Somun', 'ADET');\n"
+            + "INSERT INTO STOKLAR(sto_kod, sto_isim, sto_birim1_ad, sto_detay_takip) VALUES ('SR1', 'Matkap', 'ADET', 3);";
     static final String KILITLI = "Evkrak Kilitlidir. Islem Yapmazsınız!!!!";
 
     private SqlServerStandIn sunucu;
@@ -97,12 +99,16 @@ public class DepoSayimActivityTest {
         assertEquals(beklenen, listView.getAdapter().getCount());
     }
 
-    void depoVeFisSec(String depo, String fis) throws Exception {
-        View ust = sekme(DepoSayimUstBilgiFragment.class);
-        ust.findViewById(R.id.imgDepoSecDepoSayim).performClick();
+    void depoSec(String depo) throws Exception {
+        sekme(DepoSayimUstBilgiFragment.class).findViewById(R.id.imgDepoSecDepoSayim).performClick();
         Dialog depolar = ShadowDialog.getLatestDialog();
         ara(depolar, R.id.txtRehberDepo, R.id.list_view_depo, depo.substring(0, 3), 1);
         sec(depolar, R.id.list_view_depo, depo);
+    }
+
+    void depoVeFisSec(String depo, String fis) throws Exception {
+        depoSec(depo);
+        View ust = sekme(DepoSayimUstBilgiFragment.class);
         ust.findViewById(R.id.imgFisSecDepoSayim).performClick();
         sec(ShadowDialog.getLatestDialog(), R.id.list_view_sayimfisno, fis);
     }
@@ -193,5 +199,126 @@ public class DepoSayimActivityTest {
         uzunBasVeSil(liste, 0);
         assertEquals(KILITLI, ShadowToast.getTextOfLatestToast());
         assertEquals(1, listele().getAdapter().getCount());
+    }
+
+    // ---- entry tab ----
+
+    View islem() {
+        return sekme(DepoSayimIslemFragment.class);
+    }
+
+    void ekle(String miktar) {
+        ((EditText) islem().findViewById(R.id.txtEvrakIslemMiktarDepoSayim)).setText(miktar);
+        islem().findViewById(R.id.btnEvrakIslemEkleDepoSayim).performClick();
+    }
+
+    String mesaj() {
+        return metin(islem(), R.id.txtEvrakIslemStokMesajDepoSayim);
+    }
+
+    @Test
+    public void entryTabSavesNewLinesAndAddsToTheSameStocksLine() throws Exception {
+        depoSec("Merkez");
+        assertEquals(Integer.valueOf(7), DepoSayimActivity.gelenEvrakSira);
+
+        StokGorActivityTest.enter(islem().findViewById(R.id.txtEvrakIslemBarkodDepoSayim), "8690001");
+        assertEquals("V100", metin(islem(), R.id.txtEvrakIslemStokKoduDepoSayim));
+        assertEquals("7.0-ADET", metin(islem(), R.id.txtEvrakIslemDepodakiMiktarDepoSayim));
+        ekle("2");
+        assertEquals("İşlem Başarılıdır", mesaj());
+        assertEquals("", metin(islem(), R.id.txtEvrakIslemStokKoduDepoSayim));
+
+        StokGorActivityTest.enter(islem().findViewById(R.id.txtEvrakIslemStokKoduDepoSayim), "S300");
+        ekle("4");
+        StokGorActivityTest.enter(islem().findViewById(R.id.txtEvrakIslemStokKoduDepoSayim), "V100");
+        ekle("3");
+        StokGorActivityTest.enter(islem().findViewById(R.id.txtEvrakIslemBarkodDepoSayim), "8690002");
+        assertEquals("P1", metin(islem(), R.id.txtEvrakIslemPartiKoduDepoSayim));
+        assertEquals("3", metin(islem(), R.id.txtEvrakIslemLotNoDepoSayim));
+        ekle("1.5");
+        assertEquals("İşlem Başarılıdır", mesaj());
+
+        ListView liste = listele();
+        assertEquals(3, liste.getAdapter().getCount());
+        String[] beklenen = {"V100:5.0::0", "S300:4.0::0", "B200:1.5:P1:3"};
+        for (int i = 0; i < beklenen.length; i++) {
+            SayimTablosu satir = (SayimTablosu) liste.getAdapter().getItem(i);
+            assertEquals(beklenen[i], satir.getSym_Stokkodu() + ":" + satir.getSym_miktar1() + ":"
+                    + satir.getSym_parti_kodu() + ":" + satir.getSym_lot_no());
+            assertEquals(i, satir.getSym_satirno());
+        }
+    }
+
+    @Test
+    public void entryTabChecksRefuseAndSaveNothing() throws Exception {
+        depoSec("Merkez");
+        ekle("1");
+        assertEquals("Stok secilmelidir.", mesaj());
+        ((EditText) islem().findViewById(R.id.txtEvrakIslemStokKoduDepoSayim)).setText("YOK");
+        ekle("1");
+        assertEquals("Stok Kodu Bulunamadı.", mesaj());
+
+        StokGorActivityTest.enter(islem().findViewById(R.id.txtEvrakIslemStokKoduDepoSayim), "B200");
+        assertTrue(islem().findViewById(R.id.txtEvrakIslemPartiKoduDepoSayim).isEnabled());
+        ekle("1");
+        assertEquals("Parti Kodu secilmelidir.", mesaj());
+        ((EditText) islem().findViewById(R.id.txtEvrakIslemPartiKoduDepoSayim)).setText("P9");
+        ekle("1");
+        assertEquals("Parti Kodu / Lot No Bulunamadı.", mesaj());
+
+        StokGorActivityTest.enter(islem().findViewById(R.id.txtEvrakIslemStokKoduDepoSayim), "SR1");
+        ekle("1");
+        assertEquals("Seri Desteklenmemektedir. Ornekyazilim ile İletisime geciniz.", mesaj());
+
+        StokGorActivityTest.enter(islem().findViewById(R.id.txtEvrakIslemStokKoduDepoSayim), "V100");
+        ekle("");
+        assertEquals("Miktar girilmelidir.", mesaj());
+        assertEquals(0, listele().getAdapter().getCount());
+
+        View ust = sekme(DepoSayimUstBilgiFragment.class);
+        ((EditText) ust.findViewById(R.id.txtEvrakSiraEvrakUstBilgiDepoSayim)).setText("6");
+        ust.findViewById(R.id.btnEvrakGeriDepoSayim).performClick();
+        ust.findViewById(R.id.btnEvrakIleriDepoSayim).performClick();
+        assertEquals(Integer.valueOf(6), DepoSayimActivity.gelenEvrakSira);
+        StokGorActivityTest.enter(islem().findViewById(R.id.txtEvrakIslemStokKoduDepoSayim), "V100");
+        ekle("1");
+        assertEquals("Evrak Kilitlidir Islem Yapamazsiniz!!!", mesaj());
+        assertEquals(1.0, ((SayimTablosu) listele().getAdapter().getItem(0)).getSym_miktar1(), 0);
+    }
+
+    @Test
+    public void entryTabPickersScanAndSerialReadingFillAndSave() throws Exception {
+        depoSec("Merkez");
+        islem().findViewById(R.id.imgBarkodBulDepoSayim).performClick();
+        Dialog barkodlar = ShadowDialog.getLatestDialog();
+        ara(barkodlar, R.id.txtRehberBarkod, R.id.list_view_barkod, "8690002", 1);
+        sec(barkodlar, R.id.list_view_barkod, "8690002");
+        assertEquals("B200", metin(islem(), R.id.txtEvrakIslemStokKoduDepoSayim));
+        assertEquals("Boya Beyaz", metin(islem(), R.id.txtEvrakIslemStokAdiDepoSayim));
+        assertEquals("P1", metin(islem(), R.id.txtEvrakIslemPartiKoduDepoSayim));
+        assertEquals("KG", metin(islem(), R.id.txtEvrakIslemBirimKoduDepoSayim));
+
+        ((EditText) islem().findViewById(R.id.txtEvrakIslemStokKoduDepoSayim)).setText("Som");
+        islem().findViewById(R.id.imgStokBul).performClick();
+        Dialog stoklar = ShadowDialog.getLatestDialog();
+        assertEquals(1, ((ListView) stoklar.findViewById(R.id.list_view_stok)).getAdapter().getCount());
+        sec(stoklar, R.id.list_view_stok, "S300");
+        assertEquals("S300", metin(islem(), R.id.txtEvrakIslemStokKoduDepoSayim));
+        assertEquals("Somun", metin(islem(), R.id.txtEvrakIslemStokAdiDepoSayim));
+
+        ((EditText) islem().findViewById(R.id.txtEvrakIslemStokKoduDepoSayim)).setText("B200");
+        islem().findViewById(R.id.imgPartiKoduBulDepoSayim).performClick();
+        sec(ShadowDialog.getLatestDialog(), R.id.list_view_partilot, "P1");
+        assertEquals("3", metin(islem(), R.id.txtEvrakIslemLotNoDepoSayim));
+
+        StokGorActivityTest.tara(activity, R.id.btnEvrakIslemBarkodOkuyucuDepoSayim, "8690001");
+        assertEquals("V100", metin(islem(), R.id.txtEvrakIslemStokKoduDepoSayim));
+        assertEquals("BARKOD : Stok bulundu devam edebilirsiniz.", metin(islem(), R.id.txtEvrakIslemStokMesajDepoSayim2));
+
+        ((EditText) islem().findViewById(R.id.txtEvrakIslemMiktarDepoSayim)).setText("1");
+        ((android.widget.CheckBox) islem().findViewById(R.id.chkSeriOkumaDepoSayim)).setChecked(true);
+        StokGorActivityTest.enter(islem().findViewById(R.id.txtEvrakIslemBarkodDepoSayim), "8690001");
+        StokGorActivityTest.enter(islem().findViewById(R.id.txtEvrakIslemBarkodDepoSayim), "8690001");
+        assertEquals(2.0, ((SayimTablosu) listele().getAdapter().getItem(0)).getSym_miktar1(), 0);
     }
 }
