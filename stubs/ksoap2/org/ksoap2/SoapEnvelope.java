@@ -11,9 +11,7 @@ public class SoapEnvelope {
     /** The object received in the response body, filled by the transport. */
     public Object bodyIn;
 
-    public final int version;
-
+    /** Only SOAP 1.1 is written, whatever version is asked for. */
     public SoapEnvelope(int version) {
-        this.version = version;
     }
 }

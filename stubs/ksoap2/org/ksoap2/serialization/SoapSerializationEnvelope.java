@@ -77,7 +77,7 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
             hasElements |= child instanceof Element;
         }
         if (!hasElements && !"Fault".equals(element.getLocalName())) {
-            return new SoapPrimitive(element.getNamespaceURI(), element.getLocalName(), element.getTextContent());
+            return new SoapPrimitive(element.getTextContent());
         }
         SoapObject object = new SoapObject(element.getNamespaceURI(), element.getLocalName());
         for (Node child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
