@@ -11,7 +11,8 @@ import com.milavo.mikroandroidfree.databinding.ActivityDepoSayimBinding;
 
 /**
  * Warehouse count screen: three tabs (header, entry, lines) in the order of
- * ViewPagerDepoSayimAdapter. The tabs share the current document through the static fields below.
+ * ViewPagerDepoSayimAdapter. The tabs share the current document through the static fields below;
+ * each opening starts as for a new document.
  */
 public class DepoSayimActivity extends AppCompatActivity {
 
@@ -25,6 +26,7 @@ public class DepoSayimActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        yeniEvrakmi = true;
         ActivityDepoSayimBinding binding = ActivityDepoSayimBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 

@@ -48,7 +48,6 @@ public class DepoSayimActivityTest {
     @Before
     public void baslat() throws Exception {
         sunucu = SqlServerKurulumu.baslat(VERI);
-        DepoSayimActivity.yeniEvrakmi = true;
         activity = Robolectric.buildActivity(DepoSayimActivity.class).setup().get();
     }
 
@@ -157,6 +156,21 @@ public class DepoSayimActivityTest {
         assertEquals(Integer.valueOf(7), DepoSayimActivity.gelenEvrakSira);
         assertTrue(DepoSayimActivity.yeniEvrakmi);
         assertEquals("Merkez", metin(ust, R.id.lblDepoAdiEvrakUstBilgiDepoSayim));
+    }
+
+    @Test
+    public void aSecondOpeningStartsANewDocumentWhenADepotIsPicked() throws Exception {
+        depoSec("Merkez");
+        View ust = sekme(DepoSayimUstBilgiFragment.class);
+        assertEquals("7", metin(ust, R.id.txtEvrakSiraEvrakUstBilgiDepoSayim));
+        ust.findViewById(R.id.btnEvrakGeriDepoSayim).performClick();
+        assertEquals("2024-03-10 00:00:00.0", metin(ust, R.id.dtpEvrakTarihiDepoSayim));
+        activity.finish();
+
+        activity = Robolectric.buildActivity(DepoSayimActivity.class).setup().get();
+        depoSec("Merkez");
+        assertEquals("7", metin(sekme(DepoSayimUstBilgiFragment.class), R.id.txtEvrakSiraEvrakUstBilgiDepoSayim));
+        assertEquals(Integer.valueOf(7), DepoSayimActivity.gelenEvrakSira);
     }
 
     /** Lists the current document's lines on the lines tab. */
