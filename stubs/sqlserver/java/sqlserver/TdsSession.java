@@ -223,10 +223,9 @@ class TdsSession implements Runnable, TSqlInterpreter.Output {
             procedure = ucs2(request, nameLength);
         }
         request.getShort(); // option flags
-        List<String> names = new ArrayList<>();
         List<Object> values = new ArrayList<>();
         while (request.hasRemaining()) {
-            names.add(ucs2(request, request.get() & 0xFF));
+            ucs2(request, request.get() & 0xFF); // parameter name: values are matched by position
             request.get(); // status
             values.add(readValue(request));
         }
