@@ -234,6 +234,7 @@ public class IslemlerOp {
             c.moveToFirst();
             sonuc   = c.getString(c.getColumnIndexOrThrow("SONUC"));
         }
+        if (c != null) c.close();
 
         return sonuc;
     }
@@ -253,8 +254,9 @@ public class IslemlerOp {
             c.moveToFirst();
             sonuc   = c.getString(c.getColumnIndexOrThrow("SONUC"));
         }
+        if (c != null) c.close();
 
-        if("".equals(sonuc)) sonuc = degerBosIseDonusDegeri;
+        if(sonuc == null || "".equals(sonuc)) sonuc = degerBosIseDonusDegeri;
         return sonuc;
     }
 
@@ -347,6 +349,7 @@ public class IslemlerOp {
             c.moveToFirst();
             sonuc      = c.getDouble(c.getColumnIndexOrThrow("SONUC"));
         }
+        if (c != null) c.close();
 
         return sonuc;
     }
@@ -359,7 +362,7 @@ public class IslemlerOp {
         try{
 
             sqlUpdateTest = "SELECT " + KolonAdi + " FROM " + TabloAdi +" LIMIT 1";
-            db.rawQuery(sqlUpdateTest, null);
+            db.rawQuery(sqlUpdateTest, null).close();
             sonuc = true;
 
         }

@@ -24,6 +24,7 @@ public class KullaniciOp {
 
                 sonuc   = Integer.parseInt(sayi);
             }
+            if (c != null) c.close();
 
         }catch (Exception ex){
             sonuc   = 0;
