@@ -37,12 +37,12 @@ public class MikroIslemleri
 
 		sqlMikro+="\n";
 
-		sqlMikro+="set @sto_kod='"+sayimTablosu.getSym_Stokkodu()+"'\n"+
-				"set @partikodu='" + sayimTablosu.getSym_parti_kodu()+"'\n"+
+		sqlMikro+="set @sto_kod=?\n"+
+				"set @partikodu=?\n"+
 				"set @lotno=" + sayimTablosu.getSym_lot_no()+"\n"+
-				"set @serinumarasi='" + sayimTablosu.getSym_serino()+"'\n"+
+				"set @serinumarasi=?\n"+
 				"set @sym_depono="+String.valueOf(sayimTablosu.getSym_depono())+"\n"+
-				"set @sym_tarihi='"+sayimTablosu.getSym_tarihi()+"'\n"+
+				"set @sym_tarihi=?\n"+
 				"set @sym_evrakno='"+sayimTablosu.getSym_evrakno()+"'\n"+
 				"set @gelenmiktar="+String.valueOf(sayimTablosu.getSym_miktar1())+"\n";
 				sqlMikro+="\n";
@@ -116,13 +116,13 @@ public class MikroIslemleri
 				"           ,1\n" +
 				"           ,GETDATE()\n" +
 				"           ,'MBT'\n" +
-				"           ,'" + GlobalVariables.terminalNumarasi +"'\n" +
+				"           ,?\n" +
 				"           ,''\n" +
-				"           ,'" + sayimTablosu.getSym_tarihi()+"'\n" +
+				"           ,?\n" +
 				"           ," + String.valueOf(sayimTablosu.getSym_depono()) + "\n" +
 				"           ," + String.valueOf(sayimTablosu.getSym_evrakno()) + "\n" +
 				"           ," + String.valueOf(sayimTablosu.getSym_satirno()) + "\n" +
-				"           ,'" + sayimTablosu.getSym_Stokkodu() +"'\n" +
+				"           ,?\n" +
 				"           ,''\n" +
 				"           ,''\n" +
 				"           ,''\n" +
@@ -132,12 +132,12 @@ public class MikroIslemleri
 				"           ," + String.valueOf(sayimTablosu.getSym_miktar4()) + "\n" +
 				"           ," + String.valueOf(sayimTablosu.getSym_miktar5()) + "\n" +
 				"           ," + String.valueOf(sayimTablosu.getSym_birimpntr()) + "\n" +
-				"           ,'" + sayimTablosu.getSym_barkod() + "'\n" +
+				"           ,?\n" +
 				"           ," + String.valueOf(sayimTablosu.getSym_renkno()) +"\n" +
 				"           ," + String.valueOf(sayimTablosu.getSym_bedenno()) + "\n" +
-				"           ,'" + sayimTablosu.getSym_parti_kodu()+"'\n" +
+				"           ,?\n" +
 				"           ," + String.valueOf(sayimTablosu.getSym_lot_no()) +"\n" +
-				"           ," + "'" + sayimTablosu.getSym_serino()+"'\n" +
+				"           ,?\n" +
 				"\t\t   )";
 
 				sqlMikro+="\n";
@@ -145,10 +145,11 @@ public class MikroIslemleri
 				"ELSE\n" +
 						"IF @sym_miktar1>0\n" +
 						"BEGIN\n" ;
-				sqlMikro+="UPDATE SAYIM_SONUCLARI SET sym_miktar1=@sym_miktar1+@gelenmiktar where sym_Guid=@sym_Guid\n" +
+				sqlMikro+="UPDATE SAYIM_SONUCLARI SET sym_miktar1=sym_miktar1+@gelenmiktar where sym_Guid=@sym_Guid\n" +
 				"END\n";
 
-		boolean sonuc=SQLCalistirStatic(sqlMikro);
+		boolean sonuc=SQLCalistirStatic(sqlMikro, sayimTablosu.getSym_Stokkodu(), sayimTablosu.getSym_parti_kodu(), sayimTablosu.getSym_serino(), sayimTablosu.getSym_tarihi(),
+				GlobalVariables.terminalNumarasi, sayimTablosu.getSym_tarihi(), sayimTablosu.getSym_Stokkodu(), sayimTablosu.getSym_barkod(), sayimTablosu.getSym_parti_kodu(), sayimTablosu.getSym_serino());
 		return sonuc;
 	}
 
@@ -209,11 +210,11 @@ public class MikroIslemleri
 				"           ,'MBT'\n" +
 				"           ,''\n" +
 				"           ,''\n" +
-				"           ,'" + sayimTablosu.getSym_tarihi()+"'\n" +
+				"           ,?\n" +
 				"           ," + String.valueOf(sayimTablosu.getSym_depono()) + "\n" +
 				"           ," + String.valueOf(sayimTablosu.getSym_evrakno()) + "\n" +
 				"           ," + String.valueOf(sayimTablosu.getSym_satirno()) + "\n" +
-				"           ,'" + sayimTablosu.getSym_Stokkodu() +"'\n" +
+				"           ,?\n" +
 				"           ,''\n" +
 				"           ,''\n" +
 				"           ,''\n" +
@@ -223,14 +224,14 @@ public class MikroIslemleri
 				"           ," + String.valueOf(sayimTablosu.getSym_miktar4()) + "\n" +
 				"           ," + String.valueOf(sayimTablosu.getSym_miktar5()) + "\n" +
 				"           ," + String.valueOf(sayimTablosu.getSym_birimpntr()) + "\n" +
-				"           ,'" + sayimTablosu.getSym_barkod() + "'\n" +
+				"           ,?\n" +
 				"           ," + String.valueOf(sayimTablosu.getSym_renkno()) +"\n" +
 				"           ," + String.valueOf(sayimTablosu.getSym_bedenno()) + "\n" +
-				"           ,'" + sayimTablosu.getSym_parti_kodu()+"'\n" +
+				"           ,?\n" +
 				"           ," + String.valueOf(sayimTablosu.getSym_lot_no()) +"\n" +
-				"           ," + "'" + sayimTablosu.getSym_serino()+"'\n" +
+				"           ,?\n" +
 				"\t\t   )";
-		boolean sonuc = SQLCalistirStatic(sqlMikro);
+		boolean sonuc = SQLCalistirStatic(sqlMikro, sayimTablosu.getSym_tarihi(), sayimTablosu.getSym_Stokkodu(), sayimTablosu.getSym_barkod(), sayimTablosu.getSym_parti_kodu(), sayimTablosu.getSym_serino());
 		return sonuc;
 	}
 
@@ -287,7 +288,7 @@ public class MikroIslemleri
 						{
 							//gerenMiktar kadar siparis ta kapat yapilacak
 							double sth_miktar=eskMiktar-gelenMiktar;
-							double oran=gelenMiktar/eskMiktar;
+							double oran=sth_miktar/eskMiktar;
 
 							String sqlUpdate;
 							sqlUpdate="UPDATE STOK_HAREKETLERI SET sth_miktar=("+String.valueOf(Round(sth_miktar,5)).replace(",", ".")+
@@ -306,7 +307,7 @@ public class MikroIslemleri
 
 
 							sonuc=SQLCalistirStatic(sqlUpdate);
-							if(sip_RECno!="0")
+							if(!"0".equals(sip_RECno))
 							{
 								//siparis kapat yapiliyor
 								sql="DISABLE TRIGGER mye_SIPARISLER_Trigger ON SIPARISLER";
@@ -672,6 +673,40 @@ public class MikroIslemleri
 		return sonuc;
 	}
 
+	public static boolean SQLCalistirStatic(String sql, Object... parametreler)
+	{
+		boolean sonuc=false;
+
+		try
+		{
+			if(!SQLConnectionHelper.BaglantiVarmi())
+			{
+				SQLConnectionHelper.ConnectionAc();
+			}
+			else
+			{
+				SQLConnectionHelper.ConnectionAc();
+			}
+			PreparedStatement stmt = SQLConnectionHelper.connection.prepareStatement(sql);
+			for (int sira = 0; sira < parametreler.length; sira++)
+			{
+				stmt.setObject(sira + 1, parametreler[sira]);
+			}
+			int i=stmt.executeUpdate();
+			stmt.close();
+
+			if(i>0)
+			{
+				sonuc=true;
+			}
+		}
+		catch (Exception e)
+		{
+
+		}
+		return sonuc;
+	}
+
 	public static boolean SQLCalistirStaticProcedure(String sql)
 	{
 		boolean sonuc=false;
@@ -777,9 +812,9 @@ public class MikroIslemleri
 	{
 		String sql=
 				"SET DATEFORMAT ymd INSERT INTO [PARTILOT]([pl_DBCno],[pl_SpecRECno],[pl_iptal],[pl_fileid],[pl_hidden],[pl_kilitli],[pl_degisti],[pl_checksum],[pl_create_user],[pl_create_date],[pl_lastup_user],[pl_lastup_date],[pl_ozelkod1],[pl_ozelkod2],[pl_ozelkod3],[pl_partikodu],[pl_lotno],[pl_stokkodu],[pl_aciklama],[pl_olckalkdeg_deg1],[pl_olckalkdeg_deg2],[pl_olckalkdeg_deg3],[pl_olckalkdeg_deg4],[pl_olckalkdeg_deg5],[pl_olckalkdeg_deg6],[pl_olckalkdeg_deg7],[pl_olckalkdeg_deg8],[pl_olckalkdeg_deg9],[pl_olckalkdeg_deg10],[pl_olckalkdeg_aciklama1],[pl_olckalkdeg_aciklama2],[pl_olckalkdeg_aciklama3],[pl_olckalkdeg_aciklama4],[pl_olckalkdeg_aciklama5],[pl_olckalkdeg_aciklama6],[pl_olckalkdeg_aciklama7],[pl_olckalkdeg_aciklama8],[pl_olckalkdeg_aciklama9],[pl_olckalkdeg_aciklama10],[pl_son_kullanim_tar],[pl_DaraliKilo],[pl_SafiKilo],[pl_En],[pl_Boy],[pl_Yukseklik],[pl_OzgulAgirlik],[pl_kod1],[pl_kod2],[pl_kod3],[pl_kod4],[pl_kod5],[pl_kod6],[pl_kod7],[pl_kod8],[pl_kod9],[pl_kod10],[pl_uretim_tar])" +
-						" VALUES (0,0,0,153,0,0,0,0,1,GETDATE(),1,GETDATE(),'','','', " + "'" + sth_parti_kodu+"'," + "'" + sth_lot_no + "'," + "'" + sth_stok_kod+"','',0,0,0,0,0,0,0,0,0,0,'','','','','','','','','','',"+"'" + skt+"',0,0,0,0,0,0,'','','','','','','','','','',getdate())"; 
+						" VALUES (0,0,0,153,0,0,0,0,1,GETDATE(),1,GETDATE(),'','','', ?,?,?,'',0,0,0,0,0,0,0,0,0,0,'','','','','','','','','','',?,0,0,0,0,0,0,'','','','','','','','','','',getdate())"; 
 		
-		return SQLCalistirStatic(sql);
+		return SQLCalistirStatic(sql, sth_parti_kodu, sth_lot_no, sth_stok_kod, skt);
 	}
 
 	public boolean StokDepoBazliPasifmi(String stokKodu,int depoNo)
@@ -2113,7 +2148,7 @@ public class MikroIslemleri
 		
 		try
 		{
-			strDate = sdfDate.format (tarih);		
+			strDate = sdfDate.format (new SimpleDateFormat("yyyy-MM-dd").parse(tarih));
 		}
 		catch (Exception e)
 		{
@@ -2317,7 +2352,7 @@ public class MikroIslemleri
 			{
 				SQLConnectionHelper.ConnectionAc();
 			}
-			String sql="SELECT FIYAT=dbo.mbt_StokOrtalamaMaliyeti(?,GETDATE(),0) AS SONUC";
+			String sql="SELECT dbo.mbt_StokOrtalamaMaliyeti(?,GETDATE(),0) AS SONUC";
 	        PreparedStatement stmt = SQLConnectionHelper.connection.prepareStatement(sql);
 	        stmt.setString(1, stokKodu);
 	        ResultSet rs = stmt.executeQuery();

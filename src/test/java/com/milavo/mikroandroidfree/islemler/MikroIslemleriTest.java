@@ -15,6 +15,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import android.database.sqlite.SQLiteDatabase;
+
+import com.milavo.mikroandroidfree.helpers.SQLConnectionHelper;
+import com.milavo.mikroandroidfree.helpers.SQLLiteVeritabaniIslemlerimiz;
+
+import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.ArrayList;
 
 import sqlserver.SqlServerStandIn;
@@ -29,7 +36,11 @@ public class MikroIslemleriTest {
     public void baslat() throws Exception {
         sunucu = SqlServerKurulumu.baslat("INSERT INTO DEPOLAR(dep_no, dep_adi) VALUES (1, 'Merkez');\n"
                 + "INSERT INTO STOKLAR(sto_kod, sto_isim, sto_birim1_ad) VALUES ('V100', 'Vida', 'ADET');\n"
-                + "INSERT INTO PARTILOT(pl_stokkodu, pl_partikodu, pl_lotno) VALUES ('V100', 'P1', 3);");
+                + "INSERT INTO STOKLAR(sto_kod, sto_isim, sto_birim1_ad) VALUES ('D''100', 'Dubel', 'ADET');\n"
+                + "INSERT INTO PARTILOT(pl_stokkodu, pl_partikodu, pl_lotno) VALUES ('V100', 'P1', 3);\n"
+                + "INSERT INTO STOK_HAREKETLERI(sth_Guid, sth_tarih, sth_tip, sth_stok_kod, sth_miktar, sth_miktar2, sth_tutar, sth_vergi,"
+                + " sth_sip_uid) VALUES ('6F9619FF-8B86-D011-B42D-00C04FC964FF', '2024-01-02', 1, 'V100', 10, 10, 100, 18,"
+                + " '00000000-0000-0000-0000-000000000000');");
     }
 
     @After
@@ -81,5 +92,52 @@ public class MikroIslemleriTest {
         assertEquals("2024-03-09 00:00:00.0", ust.getSayimTarihi());
         assertEquals("Merkez", ust.getDepoAdi());
         assertTrue(new MikroIslemleri().EvrakUstBilgilerDeposayim(6, 1).isYeniEvrakmi());
+    }
+
+    private static double oku(String sql) throws Exception {
+        try (Statement stmt = SQLConnectionHelper.connection.createStatement(); ResultSet rs = stmt.executeQuery(sql)) {
+            rs.next();
+            return rs.getDouble(1);
+        }
+    }
+
+    @Test
+    public void countSavesKeepAQuoteInTheScannedCodes() {
+        SayimTablosu satir = satir(2);
+        satir.setSym_Stokkodu("D'100");
+        satir.setSym_barkod("86'01");
+        assertTrue(MikroIslemleri.AndroidSayimKaydet(RuntimeEnvironment.getApplication(), satir));
+        satir.setSym_evrakno(6);
+        assertTrue(MikroIslemleri.AndroidSayimKaydetTekSatir(RuntimeEnvironment.getApplication(), satir));
+
+        SayimTablosu okunan = new HareketOp().getAllHareketlerDepoSayim(RuntimeEnvironment.getApplication(), 6, 1).get(0);
+        assertEquals("D'100", okunan.getSym_Stokkodu());
+        assertEquals("86'01", okunan.getSym_barkod());
+
+        assertTrue(new MikroIslemleri().partiLotKaydetSKTli("D'100", "P'2", 4, "2025-01-31"));
+        assertTrue(new MikroIslemleri().PartiKoduVarmi("D'100", "P'2", "4"));
+    }
+
+    @Test
+    public void countBatchAddsToOneLineWhenTheStockHasSeveral() throws Exception {
+        assertTrue(MikroIslemleri.AndroidSayimKaydetTekSatir(RuntimeEnvironment.getApplication(), satir(2)));
+        assertTrue(MikroIslemleri.AndroidSayimKaydetTekSatir(RuntimeEnvironment.getApplication(), satir(4)));
+        assertTrue(MikroIslemleri.AndroidSayimKaydet(RuntimeEnvironment.getApplication(), satir(3)));
+        assertEquals(9.0, oku("SELECT SUM(sym_miktar1) FROM SAYIM_SONUCLARI WHERE sym_evrakno=5"), 0);
+    }
+
+    @Test
+    public void reducingAMovementScalesItsAmountsToTheQuantityLeft() throws Exception {
+        assertTrue(MikroIslemleri.StokHarSilGuncelle("6F9619FF-8B86-D011-B42D-00C04FC964FF", 4));
+        assertEquals(6.0, oku("SELECT sth_miktar FROM STOK_HAREKETLERI"), 0);
+        assertEquals(60.0, oku("SELECT sth_tutar FROM STOK_HAREKETLERI"), 1e-9);
+        assertEquals(10.8, oku("SELECT sth_vergi FROM STOK_HAREKETLERI"), 1e-9);
+    }
+
+    @Test
+    public void localColumnReadGivesTheFallbackForANullValue() {
+        SQLiteDatabase db = new SQLLiteVeritabaniIslemlerimiz(RuntimeEnvironment.getApplication(), null, null, 1).getWritableDatabase();
+        assertEquals("yok", new IslemlerOp().tablodanKolonOkuString(db, "SUNUCUAYARLARI", "NULL", "", "yok"));
+        db.close();
     }
 }
