@@ -175,14 +175,25 @@ public class Terminal_KullaniciYetkileri {
 
     }
 
+    /** Sets every permission field to 0. */
+    private static void yetkileriSifirla() {
+        for (java.lang.reflect.Field alan : Terminal_KullaniciYetkileri.class.getFields()) {
+            try {
+                if (alan.getType() == int.class) alan.setInt(null, 0);
+            } catch (IllegalAccessException ex) {
+                throw new IllegalStateException(ex);
+            }
+        }
+    }
+
     /**
-     * Fills the static fields from MBTYETKILER rows whose KULLANICIADI equals the argument. Fields
-     * are not cleared first, so a module with no row for this user keeps the value it already had.
-     * That value is 0 only if no earlier load set it. Every exception is caught and dropped. A
-     * failed load therefore leaves the fields as they were, possibly partly updated, and the
-     * caller gets no signal.
+     * Fills the static fields from MBTYETKILER rows whose KULLANICIADI equals the argument. Every
+     * field is cleared to 0 first, so a module with no row for this user grants nothing, whatever
+     * an earlier user had. A row with a NULL MODULKODU is skipped. Every exception is caught; a
+     * failed load clears the fields again, so it leaves no rights rather than stale or partial ones.
      */
     public void KullaniciYetkileriniYukle(String KullaniciAdi){
+        yetkileriSifirla();
         try
         {
 
@@ -203,9 +214,8 @@ public class Terminal_KullaniciYetkileri {
             // the same module code, the one read last decides the value.
             while(drow.next()){
                // Codes are compared after upper-casing, so "stok_karti" and "STOK_KARTI" both
-               // match. A code that matches no branch is ignored. A NULL MODULKODU makes getString
-               // return null and toUpperCase throw. That ends the loop through the catch below,
-               // and the remaining rows are never read.
+               // match. A code that matches no branch is ignored, and so is a NULL MODULKODU.
+               if(drow.getString("MODULKODU") == null) continue;
                if(drow.getString("MODULKODU").toUpperCase().equals("SUPERVISOR")) {
                     // getInt returns 0 for a SQL NULL IZIN, so a null permission reads the same as
                     // a 0 permission.
@@ -350,7 +360,7 @@ public class Terminal_KullaniciYetkileri {
         }
         catch (Exception ex)
         {
-
+            yetkileriSifirla();
         }
 
 
