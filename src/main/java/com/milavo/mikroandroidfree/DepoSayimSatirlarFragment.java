@@ -74,6 +74,7 @@ Button btnSatirlariListele;
 
         if(hareketler ==null)
         {
+            Toast.makeText(getContext(), "Satırlar Okunamadı", Toast.LENGTH_SHORT).show();
             this.hareketler = new ArrayList<>();
             if (adapter != null)
             {
