@@ -86,6 +86,29 @@ CREATE TABLE STOK_HAREKETLERI (
     sth_maliyet_orjinal float DEFAULT 0
 );
 
+CREATE TABLE SIPARISLER (
+    sip_Guid uniqueidentifier DEFAULT RANDOM_UUID() PRIMARY KEY,
+    sip_tip tinyint DEFAULT 0, sip_cins tinyint DEFAULT 0, sip_evrakno_seri nvarchar(20) DEFAULT '',
+    sip_evrakno_sira int DEFAULT 0, sip_satirno int DEFAULT 0, sip_musteri_kod nvarchar(25) DEFAULT '',
+    sip_stok_kod nvarchar(25), sip_miktar float DEFAULT 0, sip_teslim_miktar float DEFAULT 0, sip_kapat_fl bit DEFAULT 0
+);
+
+CREATE TABLE MBTADRESYERLESIM (
+    BAGLISATIRID nvarchar(50),
+    TAKIPNOANA nvarchar(50)
+);
+
+CREATE TABLE SIPARISLER_OZET (
+    so_Tipi tinyint
+);
+
+-- Terminal permissions: one row per user and module code.
+CREATE TABLE MBTYETKILER (
+    KULLANICIADI nvarchar(50),
+    MODULKODU nvarchar(50),
+    IZIN int
+);
+
 -- Sale prices: per stock and price list, for one depot or (depot 0) for all.
 CREATE TABLE STOK_SATIS_FIYAT_LISTELERI (
     sfiyat_stokkod nvarchar(25) NOT NULL,

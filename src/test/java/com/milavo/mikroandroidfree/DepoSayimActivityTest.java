@@ -213,6 +213,10 @@ public class DepoSayimActivityTest {
         uzunBasVeSil(liste, 0);
         assertEquals(KILITLI, ShadowToast.getTextOfLatestToast());
         assertEquals(1, listele().getAdapter().getCount());
+
+        sunucu.close();
+        assertEquals(0, listele().getAdapter().getCount());
+        assertEquals("Satırlar Okunamadı", ShadowToast.getTextOfLatestToast());
     }
 
     // ---- entry tab ----

@@ -69,7 +69,7 @@ public class HareketOp {
             stmt.close();
 
         } catch (Exception ex) {
-
+            toDoList = null;
         }
         return toDoList;
 
@@ -121,7 +121,7 @@ public class HareketOp {
             stmt.close();
 
         } catch (Exception ex) {
-
+            toDoList = null;
         }
         return toDoList;
 
@@ -196,7 +196,7 @@ public class HareketOp {
             stmt.close();
 
         } catch (Exception ex) {
-
+            toDoList = null;
         }
         return toDoList;
 
@@ -266,7 +266,7 @@ public class HareketOp {
             stmt.close();
 
         } catch (Exception ex) {
-
+            toDoList = null;
         }
         return toDoList;
 
@@ -324,7 +324,7 @@ public class HareketOp {
             stmt.close();
 
         } catch (Exception ex) {
-
+            toDoList = null;
         }
         return toDoList;
 
@@ -466,7 +466,7 @@ public class HareketOp {
                 sqlSiparisTeslimMiktarGuncelle = sqlSiparisTeslimMiktarGuncelle + " select @sip_evrakno_seri=sip_evrakno_seri,@sip_evrakno_sira=sip_evrakno_sira,@sip_cins=sip_cins,@sip_tip=sip_tip FROM SIPARISLER WITH (NOLOCK) WHERE sip_Guid=@sip_Guid" + "\n";
                 sqlSiparisTeslimMiktarGuncelle = sqlSiparisTeslimMiktarGuncelle + " DELETE FROM STOK_HAREKETLERI WHERE sth_Guid=@sth_Guid   " + "\n";
                 sqlSiparisTeslimMiktarGuncelle = sqlSiparisTeslimMiktarGuncelle + " DELETE FROM SIPARISLER_OZET where so_Tipi IS NULL   " + "\n";
-                sqlSiparisTeslimMiktarGuncelle = sqlSiparisTeslimMiktarGuncelle + " UPDATE SIPARISLER SET sip_teslim_miktar=ISNULL((SELECT ISNULL(sth_miktar,0) FROM STOK_HAREKETLERI WHERE sth_sip_uid=sip_Guid),0) WHERE sip_evrakno_seri=@sip_evrakno_seri and sip_evrakno_sira=@sip_evrakno_sira and sip_tip=@sip_tip and sip_cins=@sip_cins   " + "\n";
+                sqlSiparisTeslimMiktarGuncelle = sqlSiparisTeslimMiktarGuncelle + " UPDATE SIPARISLER SET sip_teslim_miktar=ISNULL((SELECT ISNULL(SUM(sth_miktar),0) FROM STOK_HAREKETLERI WHERE sth_sip_uid=sip_Guid),0) WHERE sip_evrakno_seri=@sip_evrakno_seri and sip_evrakno_sira=@sip_evrakno_sira and sip_tip=@sip_tip and sip_cins=@sip_cins   " + "\n";
 
                 SQLCalistir(sqlSiparisTeslimMiktarGuncelle);
 
@@ -505,7 +505,7 @@ public class HareketOp {
                 sqlSiparisTeslimMiktarGuncelle = sqlSiparisTeslimMiktarGuncelle + " select @sip_evrakno_seri=sip_evrakno_seri,@sip_evrakno_sira=sip_evrakno_sira,@sip_cins=sip_cins,@sip_tip=sip_tip FROM SIPARISLER WITH (NOLOCK) WHERE sip_Guid=@sip_Guid" + "\n";
                 sqlSiparisTeslimMiktarGuncelle = sqlSiparisTeslimMiktarGuncelle + " DELETE FROM KONSINYE_HAREKETLERI WHERE kon_Guid=@sth_Guid   " + "\n";
                 sqlSiparisTeslimMiktarGuncelle = sqlSiparisTeslimMiktarGuncelle + " DELETE FROM SIPARISLER_OZET where so_Tipi IS NULL   " + "\n";
-                sqlSiparisTeslimMiktarGuncelle = sqlSiparisTeslimMiktarGuncelle + " UPDATE SIPARISLER SET sip_teslim_miktar=ISNULL((SELECT ISNULL(sth_miktar,0) FROM STOK_HAREKETLERI WHERE sth_sip_uid=sip_Guid),0) WHERE sip_evrakno_seri=@sip_evrakno_seri and sip_evrakno_sira=@sip_evrakno_sira and sip_tip=@sip_tip and sip_cins=@sip_cins   " + "\n";
+                sqlSiparisTeslimMiktarGuncelle = sqlSiparisTeslimMiktarGuncelle + " UPDATE SIPARISLER SET sip_teslim_miktar=ISNULL((SELECT ISNULL(SUM(sth_miktar),0) FROM STOK_HAREKETLERI WHERE sth_sip_uid=sip_Guid),0) WHERE sip_evrakno_seri=@sip_evrakno_seri and sip_evrakno_sira=@sip_evrakno_sira and sip_tip=@sip_tip and sip_cins=@sip_cins   " + "\n";
 
                 SQLCalistir(sqlSiparisTeslimMiktarGuncelle);
 
@@ -528,7 +528,7 @@ public class HareketOp {
 
             if (!"".equals(TAKIPNOANA)) {
                 Log.d("Silinecek ID", TAKIPNOANA);
-                SQLCalistir("DELETE FROM MBTADRESYERLESIM WHERE TAKIPNOANA='" + TAKIPNOANA + "'");
+                MikroIslemleri.SQLCalistirStatic("DELETE FROM MBTADRESYERLESIM WHERE TAKIPNOANA=?", TAKIPNOANA);
             }
             return true;
 
@@ -544,6 +544,15 @@ public class HareketOp {
             try {
                 Log.d("Silinecek ID", sth_Guid);
 
+                // The order link is read before the movement row is deleted.
+                SQLConnectionHelper.ConnectionAc();
+                PreparedStatement stmt = SQLConnectionHelper.connection.prepareStatement("SELECT sth_sip_uid FROM STOK_HAREKETLERI WITH (NOLOCK) WHERE sth_Guid=?");
+                stmt.setString(1, sth_Guid);
+                ResultSet rs = stmt.executeQuery();
+                String sip_Guid = rs.next() ? rs.getString(1) : null;
+                rs.close();
+                stmt.close();
+
                 boolean result = SQLCalistir("DELETE FROM STOK_HAREKETLERI WHERE sth_Guid=N'" + sth_Guid + "'");
                 if (result) {
                     SQLCalistir("DELETE FROM SIPARISLER_OZET where so_Tipi IS NULL");
@@ -555,13 +564,13 @@ public class HareketOp {
 
                     sqlSiparisTeslimMiktarGuncelle = sqlSiparisTeslimMiktarGuncelle + " set @sth_Guid='" + sth_Guid + "'" + "\n";
                     sqlSiparisTeslimMiktarGuncelle = sqlSiparisTeslimMiktarGuncelle + " set @sth_miktar=0" + "\n";
-                    sqlSiparisTeslimMiktarGuncelle = sqlSiparisTeslimMiktarGuncelle + "select @sip_Guid=sth_sip_uid from STOK_HAREKETLERI  WITH (NOLOCK)  where sth_Guid=@sth_Guid" + "\n";
+                    sqlSiparisTeslimMiktarGuncelle = sqlSiparisTeslimMiktarGuncelle + "set @sip_Guid=?" + "\n";
                     sqlSiparisTeslimMiktarGuncelle = sqlSiparisTeslimMiktarGuncelle + "if @sip_Guid<>'' and @sip_Guid IS NOT NULL" + "\n";
                     sqlSiparisTeslimMiktarGuncelle = sqlSiparisTeslimMiktarGuncelle + "BEGIN" + "\n";
-                    sqlSiparisTeslimMiktarGuncelle = sqlSiparisTeslimMiktarGuncelle + "select @sth_miktar=ISNULL(sum(@sth_miktar),0) FROM STOK_HAREKETLERI  WITH (NOLOCK)  where sth_sip_uid=@sip_Guid" + "\n";
+                    sqlSiparisTeslimMiktarGuncelle = sqlSiparisTeslimMiktarGuncelle + "select @sth_miktar=ISNULL(sum(sth_miktar),0) FROM STOK_HAREKETLERI  WITH (NOLOCK)  where sth_sip_uid=@sip_Guid" + "\n";
                     sqlSiparisTeslimMiktarGuncelle = sqlSiparisTeslimMiktarGuncelle + "    update SIPARISLER SET sip_teslim_miktar=@sth_miktar where sip_Guid=@sip_Guid" + "\n";
                     sqlSiparisTeslimMiktarGuncelle = sqlSiparisTeslimMiktarGuncelle + "    END" + "\n";
-                    SQLCalistir(sqlSiparisTeslimMiktarGuncelle);
+                    MikroIslemleri.SQLCalistirStatic(sqlSiparisTeslimMiktarGuncelle, sip_Guid);
 
                     String SqlSeriler = "delete from CIHAZ_HAREKETLERI where ChHar_master_uid=N'" + sth_Guid + "'";
                     SQLCalistir(SqlSeriler);
@@ -600,7 +609,7 @@ public class HareketOp {
                     sqlSiparisTeslimMiktarGuncelle = sqlSiparisTeslimMiktarGuncelle + " set @sip_Guid ='" + sip_Guid + "'" + "\n";
                     sqlSiparisTeslimMiktarGuncelle = sqlSiparisTeslimMiktarGuncelle + "if @sip_Guid<>'' and @sip_Guid IS NOT NULL" + "\n";
                     sqlSiparisTeslimMiktarGuncelle = sqlSiparisTeslimMiktarGuncelle + "BEGIN" + "\n";
-                    sqlSiparisTeslimMiktarGuncelle = sqlSiparisTeslimMiktarGuncelle + "select @sth_miktar=ISNULL(sum(@sth_miktar),0) FROM STOK_HAREKETLERI  WITH (NOLOCK)  where sth_sip_uid=@sip_Guid" + "\n";
+                    sqlSiparisTeslimMiktarGuncelle = sqlSiparisTeslimMiktarGuncelle + "select @sth_miktar=ISNULL(sum(sth_miktar),0) FROM STOK_HAREKETLERI  WITH (NOLOCK)  where sth_sip_uid=@sip_Guid" + "\n";
                     sqlSiparisTeslimMiktarGuncelle = sqlSiparisTeslimMiktarGuncelle + "    update SIPARISLER SET sip_teslim_miktar=@sth_miktar where sip_Guid=@sip_Guid" + "\n";
                     sqlSiparisTeslimMiktarGuncelle = sqlSiparisTeslimMiktarGuncelle + "END" + "\n";
                     SQLCalistir(sqlSiparisTeslimMiktarGuncelle);

@@ -140,4 +140,50 @@ public class MikroIslemleriTest {
         assertEquals("yok", new IslemlerOp().tablodanKolonOkuString(db, "SUNUCUAYARLARI", "NULL", "", "yok"));
         db.close();
     }
+
+    private static void calistir(String sql) throws Exception {
+        SQLConnectionHelper.ConnectionAc();
+        try (Statement stmt = SQLConnectionHelper.connection.createStatement()) {
+            stmt.executeUpdate(sql);
+        }
+    }
+
+    private static String hareket(int sira, double miktar) {
+        return "INSERT INTO STOK_HAREKETLERI(sth_Guid, sth_tarih, sth_tip, sth_stok_kod, sth_miktar, sth_sip_uid) VALUES ('"
+                + "00000000-0000-0000-0000-00000000000" + sira + "', '2024-01-05', 1, 'V100', " + miktar
+                + ", '11111111-1111-1111-1111-111111111111');\n";
+    }
+
+    @Test
+    public void deletingOrderMovementsLeavesTheOrderTheSumOfTheRest() throws Exception {
+        calistir("INSERT INTO SIPARISLER(sip_Guid, sip_stok_kod, sip_miktar, sip_teslim_miktar) VALUES ('11111111-1111-1111-1111-111111111111', 'V100', 20, 15);\n"
+                + hareket(1, 2) + hareket(2, 3) + hareket(3, 1) + hareket(4, 4) + hareket(5, 5)
+                + "INSERT INTO MBTADRESYERLESIM(BAGLISATIRID, TAKIPNOANA) VALUES ('x', 'TK''1');");
+        String teslim = "SELECT sip_teslim_miktar FROM SIPARISLER";
+        HareketOp hareketOp = new HareketOp();
+
+        assertTrue(hareketOp.hareketSilAdresYerlesimEski("00000000-0000-0000-0000-000000000001"));
+        assertEquals(13.0, oku(teslim), 0);
+        assertTrue(hareketOp.hareketSilAdresYerlesimSevkiyatKontrolden("00000000-0000-0000-0000-000000000002", "11111111-1111-1111-1111-111111111111"));
+        assertEquals(10.0, oku(teslim), 0);
+        assertTrue(hareketOp.hareketSilAdresYerlesim("00000000-0000-0000-0000-000000000003"));
+        assertEquals(9.0, oku(teslim), 0);
+
+        hareketOp.hareketSilAdresYerDegistirme("TK'1");
+        assertEquals(0.0, oku("SELECT COUNT(*) FROM MBTADRESYERLESIM"), 0);
+    }
+
+    @Test
+    public void permissionsOfTheNextUserReplaceThoseOfThePreviousOne() throws Exception {
+        calistir("INSERT INTO MBTYETKILER VALUES ('ali', 'SUPERVISOR', 1);\n"
+                + "INSERT INTO MBTYETKILER VALUES ('veli', NULL, 1);\n"
+                + "INSERT INTO MBTYETKILER VALUES ('veli', 'STOK_KARTI', 1);");
+        new Terminal_KullaniciYetkileri().KullaniciYetkileriniYukle("ali");
+        assertEquals(1, Terminal_KullaniciYetkileri.SUPERVISOR);
+        new Terminal_KullaniciYetkileri().KullaniciYetkileriniYukle("veli");
+        assertEquals(0, Terminal_KullaniciYetkileri.SUPERVISOR);
+        assertEquals(1, Terminal_KullaniciYetkileri.STOK_KARTI);
+        new Terminal_KullaniciYetkileri().KullaniciYetkileriniYukle("yok");
+        assertEquals(0, Terminal_KullaniciYetkileri.STOK_KARTI);
+    }
 }
