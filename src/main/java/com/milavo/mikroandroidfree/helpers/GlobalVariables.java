@@ -29,7 +29,7 @@ public class GlobalVariables {
 
         try{
             sqlUpdateTest = "SELECT LOKALIPADRESI FROM SUNUCUAYARLARI" ;
-            db.rawQuery(sqlUpdateTest, null);
+            db.rawQuery(sqlUpdateTest, null).close();
 
         }
         catch (Exception ex){
@@ -41,7 +41,7 @@ public class GlobalVariables {
 
         try{
             sqlUpdateTest = "SELECT SQLINSTANCEADI FROM SUNUCUAYARLARI" ;
-            db.rawQuery(sqlUpdateTest, null);
+            db.rawQuery(sqlUpdateTest, null).close();
 
         }
         catch (Exception ex){
@@ -51,7 +51,7 @@ public class GlobalVariables {
 
         try{
             sqlUpdateTest = "SELECT LOKALPORTNUMARASI FROM SUNUCUAYARLARI" ;
-            db.rawQuery(sqlUpdateTest, null);
+            db.rawQuery(sqlUpdateTest, null).close();
 
         }
         catch (Exception ex){
@@ -63,7 +63,7 @@ public class GlobalVariables {
 
         try{
             sqlUpdateTest = "SELECT TERMINALNUMARASI FROM SUNUCUAYARLARI" ;
-            db.rawQuery(sqlUpdateTest, null);
+            db.rawQuery(sqlUpdateTest, null).close();
 
         }
         catch (Exception ex){
@@ -99,6 +99,7 @@ public class GlobalVariables {
 
 
         }
+        if (c != null) c.close();
 
 
     }

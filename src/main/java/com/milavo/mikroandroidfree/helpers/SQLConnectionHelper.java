@@ -71,6 +71,10 @@ public class SQLConnectionHelper {
         try {
             ConnectionStringOlustur();
             Class.forName("net.sourceforge.jtds.jdbc.Driver");
+            if (connection != null) try {
+                connection.close();
+            } catch (SQLException e) {
+            }
             connection = DriverManager.getConnection(connectionUrl, GlobalVariables.kullaniciAdi.trim(), GlobalVariables.sifre.trim());
             sonuc = connection != null;
         } catch (Exception e) {
@@ -84,7 +88,7 @@ public class SQLConnectionHelper {
         boolean sonuc = false;
 
         try {
-            connection.createStatement();
+            connection.createStatement().close();
             sonuc = true;
         } catch (Exception ex) {
             sonuc = false;
