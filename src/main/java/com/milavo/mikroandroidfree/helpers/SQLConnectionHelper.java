@@ -164,10 +164,10 @@ public class SQLConnectionHelper {
         request.addProperty("sifre", sifre);
         request.addProperty("sth_evrakno_seri", sth_evrakno_seri);
         request.addProperty("sth_evrakno_sira", sth_evrakno_sira);
-        request.addProperty("sth_tarih", "2023-09-09");
+        request.addProperty("sth_tarih", sth_tarih);
         request.addProperty("sth_belgeno", sth_belgeno);
         request.addProperty("sth_satirno", sth_satirno);
-        request.addProperty("sth_belge_tarih", "2023-09-09");
+        request.addProperty("sth_belge_tarih", sth_belge_tarih);
         request.addProperty("sth_plasiyer_kodu", sth_plasiyer_kodu);
         request.addProperty("sth_cari_kodu", sth_cari_kodu);
         request.addProperty("sth_stok_kod", sth_stok_kod);
@@ -208,7 +208,7 @@ public class SQLConnectionHelper {
         request.addProperty("sth_nakliyedurumu", sth_nakliyedurumu);
         request.addProperty("BedenKodu", BedenKodu);
         request.addProperty("BedenNumarasi", BedenNumarasi);
-        request.addProperty("BedenMiktar", 0);
+        request.addProperty("BedenMiktar", BedenMiktar);
         request.addProperty("EvrakTipi", EvrakTipi);
         request.addProperty("ProjeKodu", ProjeKodu);
         request.addProperty("AdresKodu", AdresKodu);
@@ -224,9 +224,9 @@ public class SQLConnectionHelper {
             // Cevap geldi ise
             if (result != null) {
 
-                sonuc[0] = String.valueOf(result).split(";")[0];
-                sonuc[1] = String.valueOf(result).split(";")[1];
-                if (String.valueOf(result).split(";")[0].equals("-1")) {
+                sonuc[0] = String.valueOf(result.getProperty(0)).split(";")[0];
+                sonuc[1] = String.valueOf(result.getProperty(0)).split(";")[1];
+                if (String.valueOf(result.getProperty(0)).split(";")[0].equals("-1")) {
                     sonuc[2] = "Fis Kaydedilemedi";
                 } else {
                     sonuc[2] = "Fis Kaydedildi";
@@ -310,7 +310,7 @@ public class SQLConnectionHelper {
             // Gecerli bir cevap gelene kadar tekrar gonder
             do {
                 HttpTransportSE androidHttpTransport = new HttpTransportSE(URLKONTROL);
-                androidHttpTransport.call(NAMESPACEKONTROL + "EtiketKaydet", envelope);
+                androidHttpTransport.call(NAMESPACEKONTROL + "sqlCalistir", envelope);
                 result = (SoapObject) envelope.bodyIn;
             }
             while (result == null || String.valueOf(result).toUpperCase() == "FALSE" || String.valueOf(result).toUpperCase() == "0" || String.valueOf(result).equals("kontrolluAktarAlestaResponse{kontrolluAktarAlestaResult=false; }"));
@@ -424,27 +424,28 @@ public class SQLConnectionHelper {
         envelope.setOutputSoapObject(request);
         envelope.dotNet = true;
 
-        // Etiket kaydetmeyi gonder, sunucu false donerse tekrar dene
+        // Etiket kaydetmeyi gonder, sunucu false donerse en fazla 3 kez dene
         boolean basarisiz;
+        int deneme = 0;
         do {
             try {
                 SoapObject result;
                 do {
                     HttpTransportSE androidHttpTransport = new HttpTransportSE(URLKONTROL);
-                    String SOAP_ACTION1KONTROL = "http://tempuri.org/kontrolluAktarAlesta";
+                    String SOAP_ACTION1KONTROL = "http://tempuri.org/EtiketKaydet";
                     androidHttpTransport.call(SOAP_ACTION1KONTROL, envelope);
                     result = (SoapObject) envelope.bodyIn;
                 }
                 while (result == null || (String.valueOf(result).toUpperCase() == "FALSE" || String.valueOf(result).toUpperCase() == "0"));
 
-                basarisiz = String.valueOf(result).equals("kontrolluAktarAlestaResponse{kontrolluAktarAlestaResult=false; }");
+                basarisiz = String.valueOf(result).equals("EtiketKaydetResponse{EtiketKaydetResult=false; }");
             } catch (Exception exception) {
                 exception.printStackTrace();
                 return false;
             }
-        } while (basarisiz);
+        } while (basarisiz && ++deneme < 3);
 
-        return true;
+        return !basarisiz;
     }
 
     public boolean testConnection() {

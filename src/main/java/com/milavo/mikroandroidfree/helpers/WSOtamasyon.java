@@ -86,8 +86,8 @@ public class WSOtamasyon {
 
 
             stoklar.setBarkod(      oSoapObjectResult.getProperty(0).toString());
-            stoklar.setStokKodu(    oSoapObjectResult.getProperty(0).toString());
-            stoklar.setStokAdi(     oSoapObjectResult.getProperty(0).toString());
+            stoklar.setStokKodu(    oSoapObjectResult.getProperty(1).toString());
+            stoklar.setStokAdi(     oSoapObjectResult.getProperty(2).toString());
 
         }catch (Exception ex)
         {
@@ -115,8 +115,9 @@ public class WSOtamasyon {
 
             SoapObject result =  (SoapObject)envelope.bodyIn;
 
-            if(result != null && String.valueOf(result).toUpperCase() != "FALSE" && String.valueOf(result).toUpperCase() != "0" && !String.valueOf(result).equals("KullaniciGirisKontrolResponse{KullaniciGirisKontrolResult=true; }")){
+            if(result != null && !String.valueOf(result).toUpperCase().equals("FALSE") && !String.valueOf(result).toUpperCase().equals("0") && String.valueOf(result).equals("KullaniciGirisKontrolResponse{KullaniciGirisKontrolResult=true; }")){
 
+                deger = true;
                 return deger;
 
             }
@@ -126,7 +127,7 @@ public class WSOtamasyon {
 
         } catch(Exception e){
             deger = false;
-            Log.e("kULLANICI GIRIS", e.getMessage().toString());
+            Log.e("kULLANICI GIRIS", String.valueOf(e.getMessage()));
             e.printStackTrace();
         }
         return deger;

@@ -1,31 +1,42 @@
 package com.milavo.mikroandroidfree.helpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.milavo.mikroandroidfree.data.model.Stoklar;
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.function.Function;
 
-/** The SOAP login check, run against a small SOAP 1.1 endpoint on this machine. */
+/** The SOAP helpers, run against a small SOAP 1.1 endpoint on this machine. */
 public class WSOtamasyonTest {
 
-    @Test
-    public void loginCheckSendsSoapAndReadsTheAnswer() throws Exception {
-        StringBuilder istek = new StringBuilder();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/WSOtomasyonV16V2/webservice.asmx", exchange -> {
+    private static HttpServer server;
+    private static final StringBuilder istek = new StringBuilder();
+    /** The result element's content for a request body. */
+    private static Function<String, String> sonuc;
+
+    @BeforeClass
+    public static void baslat() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
             String govde = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            istek.append(exchange.getRequestHeaders().getFirst("SOAPAction")).append(govde);
-            String sifreDogru = String.valueOf(govde.contains("<sifre>gizli</sifre>"));
+            String eylem = exchange.getRequestHeaders().getFirst("SOAPAction");
+            istek.append(eylem).append(govde);
+            String ad = eylem.replace("\"", "").replace("http://tempuri.org/", "");
             byte[] cevap = ("<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope "
                     + "xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body>"
-                    + "<KullaniciGirisKontrolResponse xmlns=\"http://tempuri.org/\"><KullaniciGirisKontrolResult>"
-                    + sifreDogru + "</KullaniciGirisKontrolResult></KullaniciGirisKontrolResponse>"
+                    + "<" + ad + "Response xmlns=\"http://tempuri.org/\"><" + ad + "Result>"
+                    + sonuc.apply(govde) + "</" + ad + "Result></" + ad + "Response>"
                     + "</soap:Body></soap:Envelope>").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, cevap.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -33,15 +44,58 @@ public class WSOtamasyonTest {
             }
         });
         server.start();
+        GlobalVariables.lokalIpAdresi = "127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    @AfterClass
+    public static void durdur() {
+        server.stop(0);
+    }
+
+    @Before
+    public void temizle() {
+        istek.setLength(0);
+    }
+
+    @Test
+    public void loginChecksSendSoapAndReadTheAnswer() {
+        sonuc = govde -> String.valueOf(govde.contains("<sifre>gizli</sifre>"));
+        WSOtamasyon ws = new WSOtamasyon();
+        assertTrue(ws.KullaniciGirisKontrol("sa", "gizli"));
+        assertTrue(istek.toString().startsWith("\"http://tempuri.org/KullaniciGirisKontrol\""));
+        assertTrue(istek.indexOf("<kullaniciAdi>sa</kullaniciAdi>") > 0);
+        assertEquals(false, ws.KullaniciGirisKontrol("sa", "yanlis"));
+
+        assertTrue(ws.KullaniciGirisKontrolOld("sa", "gizli"));
+        assertFalse(ws.KullaniciGirisKontrolOld("sa", "yanlis"));
+    }
+
+    @Test
+    public void barcodeLookupFillsEachFieldFromItsOwnProperty() {
+        sonuc = govde -> "<Stok><Barkod>8690001</Barkod><StokKodu>V100</StokKodu><StokAdi>Vida</StokAdi></Stok>";
+        Stoklar stok = new WSOtamasyon().BarkodtanStokGetir("8690001", "1");
+        assertEquals("V100", stok.getStokKodu());
+        assertEquals("Vida", stok.getStokAdi());
+    }
+
+    @Test
+    public void labelSaveAndSqlCallUseTheirOwnActionsAndReportARefusal() {
+        // The service's fixed host is reached through a proxy on this machine.
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
         try {
-            GlobalVariables.lokalIpAdresi = "127.0.0.1:" + server.getAddress().getPort();
-            WSOtamasyon ws = new WSOtamasyon();
-            assertTrue(ws.KullaniciGirisKontrol("sa", "gizli"));
-            assertTrue(istek.toString().startsWith("\"http://tempuri.org/KullaniciGirisKontrol\""));
-            assertTrue(istek.indexOf("<kullaniciAdi>sa</kullaniciAdi>") > 0);
-            assertEquals(false, ws.KullaniciGirisKontrol("sa", "yanlis"));
+            sonuc = govde -> "false";
+            assertFalse(new SQLConnectionHelper().EtiketKaydet("1", "sa", "ETK", "1", null, null, null, "1", "V100", "", 0,
+                    "", 1, 1, "ADET", "", "", "", "", 1, "", "", "", 0, null));
+            assertEquals(3, istek.toString().split("\"http://tempuri.org/EtiketKaydet\"", -1).length - 1);
+
+            istek.setLength(0);
+            sonuc = govde -> "true";
+            assertTrue(new SQLConnectionHelper().sqlCalistir("sa", "gizli", "SELECT 1"));
+            assertTrue(istek.toString().startsWith("\"http://tempuri.org/sqlCalistir\""));
         } finally {
-            server.stop(0);
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
         }
     }
 }
