@@ -123,7 +123,7 @@ public class SunucuAyarActivity extends AppCompatActivity {
 
 
             // Hide the connection fields when a hosted server is configured
-            if(GlobalVariables.lokalIpAdresi.toString().trim().equals("www.server-one.example") || GlobalVariables.lokalIpAdresi.toString().trim().equals("www.server-two.example") || GlobalVariables.lokalIpAdresi.toString().trim().equals("203.0.113.10")) {
+            if(GlobalVariables.lokalIpAdresi != null && (GlobalVariables.lokalIpAdresi.toString().trim().equals("www.server-one.example") || GlobalVariables.lokalIpAdresi.toString().trim().equals("www.server-two.example") || GlobalVariables.lokalIpAdresi.toString().trim().equals("203.0.113.10"))) {
                 // Password input type masks these values on screen. txtSifre keeps its own input
                 // type.
                 txtLokalIpAdresi.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -135,6 +135,7 @@ public class SunucuAyarActivity extends AppCompatActivity {
             }
 
         }
+        database.close();
 
 
 
@@ -165,6 +166,7 @@ public class SunucuAyarActivity extends AppCompatActivity {
                 // The toast shows the record count followed by the sunucuKayitli text, for example
                 // "1" then that text.
                 Toast.makeText(getApplicationContext(), String.valueOf(sunucuKayitSayisi)+getResources().getString(R.string.sunucuKayitli), Toast.LENGTH_SHORT).show();
+                database.close();
 
             }
         });

@@ -2,14 +2,17 @@ package com.milavo.mikroandroidfree;
 
 import static org.junit.Assert.assertEquals;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
 
 import com.milavo.mikroandroidfree.helpers.GlobalVariables;
+import com.milavo.mikroandroidfree.helpers.SQLLiteVeritabaniIslemlerimiz;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SunucuAyarActivityTest {
@@ -43,5 +46,15 @@ public class SunucuAyarActivityTest {
         assertEquals("MikroDB_V16_ESKI", GlobalVariables.sirket);
         assertEquals("14330", GlobalVariables.lokalPortNumarasi);
         ekrandaGorunur("localhost", "depo", "parola", "14330", "MikroDB_V16_ESKI", "SQLEXPRESS", "7");
+    }
+
+    @Test
+    public void aSavedServerWithNoAddressStillOpensTheScreen() {
+        SQLiteDatabase db = new SQLLiteVeritabaniIslemlerimiz(RuntimeEnvironment.getApplication(), null, null, 1).getWritableDatabase();
+        db.execSQL("INSERT INTO SUNUCUAYARLARI (KULLANICIADI) VALUES ('sa')");
+        GlobalVariables.sunucuBilgileriniYukle(db);
+        db.close();
+        SunucuAyarActivity activity = Robolectric.buildActivity(SunucuAyarActivity.class).setup().get();
+        assertEquals("sa", ((EditText) activity.findViewById(R.id.txtKullaniciAdi)).getText().toString());
     }
 }
