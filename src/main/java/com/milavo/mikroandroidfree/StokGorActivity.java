@@ -229,8 +229,8 @@ public class StokGorActivity extends AppCompatActivity {
 
     /**
      * Looks up by "BARKOD" (txtBarkod matched to bar_kodu) or by "STOKKODU" (txtStokKodu matched
-     * to sto_kod). Only the first row is shown. Any exception ends the lookup and leaves the
-     * screen as it was.
+     * to sto_kod). Only the first row is shown. Any exception ends the lookup with the message
+     * that the stock could not be read.
      */
     private Boolean SQLDenStokGetir(String BarkodStokTipi){
 
@@ -338,7 +338,7 @@ public class StokGorActivity extends AppCompatActivity {
 
         }
         catch (Exception e) {
-
+            Toast.makeText(getApplicationContext(), "Stok Okunamadı!!", Toast.LENGTH_LONG).show();
         }
         return false;
     }

@@ -12,6 +12,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.zxing.client.android.Intents;
+import com.milavo.mikroandroidfree.helpers.SQLConnectionHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.sql.Statement;
 
 import sqlserver.SqlServerStandIn;
 
@@ -111,6 +114,16 @@ public class StokGorActivityTest {
         assertEquals("", metin(R.id.txtStokAdiStokGor));
         assertEquals("", metin(R.id.txtDepodakiMiktarStokGor));
         assertEquals("0", metin(R.id.txtDepoFiyatiStokGor));
+    }
+
+    @Test
+    public void aLookupThatFailsPartWaySaysSo() throws Exception {
+        SQLConnectionHelper.ConnectionAc();
+        try (Statement sql = SQLConnectionHelper.connection.createStatement()) {
+            sql.executeUpdate("INSERT INTO BARKOD_TANIMLARI(bar_kodu, bar_stokkodu, bar_partikodu) VALUES ('8690003', 'B200', NULL)");
+        }
+        enter(activity.findViewById(R.id.txtBarkodStokGor), "8690003");
+        assertEquals("Stok Okunamadı!!", ShadowToast.getTextOfLatestToast());
     }
 
     /** Presses the scan button and answers as the scanner would: with contents, or cancelled (null). */
