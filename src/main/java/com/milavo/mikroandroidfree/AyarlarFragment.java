@@ -48,6 +48,7 @@ public class AyarlarFragment extends Fragment {
                 {
                     startActivity(new Intent(view.getContext(),SunucuAyarActivity.class));
                 }
+                db.close();
 
             }
         });

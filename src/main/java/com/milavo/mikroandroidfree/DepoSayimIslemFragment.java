@@ -522,7 +522,7 @@ public class DepoSayimIslemFragment extends Fragment {
             return;
         }
         if (this.txtStokKodu.getText().toString().equals("")) {
-            Toast.makeText(getContext(), "Stok secilmelidir.", Toast.LENGTH_LONG);
+            Toast.makeText(getContext(), "Stok secilmelidir.", Toast.LENGTH_LONG).show();
             txtStokKodu.setFocusable(true);
             txtIslemMesaji.setTextColor(Color.RED);
             txtIslemMesaji.setText("Stok secilmelidir.");
@@ -532,7 +532,7 @@ public class DepoSayimIslemFragment extends Fragment {
         }
         if (!ws.StokKoduVarmi(txtStokKodu.getText().toString()))
         {
-            Toast.makeText(getContext(), "Stok Kodu Bulunamadı.", Toast.LENGTH_LONG);
+            Toast.makeText(getContext(), "Stok Kodu Bulunamadı.", Toast.LENGTH_LONG).show();
             txtStokKodu.setFocusable(true);
             txtIslemMesaji.setTextColor(Color.RED);
             txtIslemMesaji.setText("Stok Kodu Bulunamadı.");
@@ -546,7 +546,7 @@ public class DepoSayimIslemFragment extends Fragment {
         {
             if (this.txtPartiKodu.getText().toString().equals(""))
             {
-                Toast.makeText(getContext(), "Parti Kodu secilmelidir.", Toast.LENGTH_LONG);
+                Toast.makeText(getContext(), "Parti Kodu secilmelidir.", Toast.LENGTH_LONG).show();
                 txtPartiKodu.setFocusable(true);
                 txtIslemMesaji.setTextColor(Color.RED);
                 txtIslemMesaji.setText("Parti Kodu secilmelidir.");
@@ -556,7 +556,7 @@ public class DepoSayimIslemFragment extends Fragment {
             }
             if (this.txtLotNo.getText().toString().equals(""))
             {
-                Toast.makeText(getContext(), "Lot No secilmelidir.", Toast.LENGTH_LONG);
+                Toast.makeText(getContext(), "Lot No secilmelidir.", Toast.LENGTH_LONG).show();
                 txtLotNo.setFocusable(true);
                 txtIslemMesaji.setTextColor(Color.RED);
                 txtIslemMesaji.setText("Lot No secilmelidir.");
@@ -573,7 +573,7 @@ public class DepoSayimIslemFragment extends Fragment {
                 }
                 //PartiKodu Var mi Kontrol
                 if (!ws.PartiKoduVarmi(txtStokKodu.getText().toString(), this.txtPartiKodu.getText().toString(), this.txtLotNo.getText().toString())) {
-                    Toast.makeText(getContext(), "Parti Kodu / Lot No Bulunamadı.", Toast.LENGTH_LONG);
+                    Toast.makeText(getContext(), "Parti Kodu / Lot No Bulunamadı.", Toast.LENGTH_LONG).show();
                     txtPartiKodu.setFocusable(true);
                     txtIslemMesaji.setTextColor(Color.RED);
                     txtIslemMesaji.setText("Parti Kodu / Lot No Bulunamadı.");
@@ -585,7 +585,7 @@ public class DepoSayimIslemFragment extends Fragment {
         }
         else if(ws.StokoduDetayTakip(txtStokKodu.getText().toString())==3)
         {
-            Toast.makeText(getContext(), "Seri Desteklenmemektedir. Ornekyazilim ile İletisime geciniz.", Toast.LENGTH_LONG);
+            Toast.makeText(getContext(), "Seri Desteklenmemektedir. Ornekyazilim ile İletisime geciniz.", Toast.LENGTH_LONG).show();
             txtStokKodu.setFocusable(true);
             txtIslemMesaji.setTextColor(Color.RED);
             txtIslemMesaji.setText("Seri Desteklenmemektedir. Ornekyazilim ile İletisime geciniz.");
@@ -595,7 +595,7 @@ public class DepoSayimIslemFragment extends Fragment {
         }
 
         if (this.txtMiktar.getText().toString().equals("")) {
-            Toast.makeText(getContext(), "Miktar girilmelidir.", Toast.LENGTH_LONG);
+            Toast.makeText(getContext(), "Miktar girilmelidir.", Toast.LENGTH_LONG).show();
             txtIslemMesaji.setText("Miktar girilmelidir.");
             txtIslemMesaji.setTextColor(Color.RED);
             txtIslemMesaji2.setText("Miktar girilmelidir.");
@@ -620,7 +620,7 @@ public class DepoSayimIslemFragment extends Fragment {
         stokHar.setSym_miktar1(Miktar);
         stokHar.setSym_satirno(sth_satirno);
         stokHar.setSym_Stokkodu(txtStokKodu.getText().toString());
-        stokHar.setSym_miktar1(Double.parseDouble(this.txtMiktar.getText().toString())); //miktar girilen birim
+        stokHar.setSym_miktar1(Miktar); //miktar girilen birim
         // Unit pointer 1 matches the form, which shows sto_birim1_ad as the unit.
         stokHar.setSym_birimpntr(1);
         stokHar.setSym_depono(DepoSayimActivity.islemYapilanDepoNo);
@@ -748,8 +748,10 @@ public class DepoSayimIslemFragment extends Fragment {
     }
     /**
      * Looks a stock up by barcode or, when BarkodStokTipi is "STOKKODU", by stock code, and fills
-     * the form. Returns true only when a row is found; no row or any exception gives false. The
-     * code is bound as a parameter rather than spliced into the SQL text.
+     * the form. Returns true only when a row is found; no row or any exception gives false. An
+     * exception also says the stock could not be read and clears the stock code, so no save
+     * goes out under the previous stock. The code is bound as a parameter rather than spliced
+     * into the SQL text.
      */
     private Boolean SQLDenStokGetir(String BarkodStokTipi) {
         Boolean donusDegeri = false;
@@ -864,6 +866,8 @@ public class DepoSayimIslemFragment extends Fragment {
 
         } catch (Exception ex) {
             donusDegeri = false;
+            Toast.makeText(getContext(), "Stok Okunamadı!!", Toast.LENGTH_SHORT).show();
+            txtStokKodu.setText("");
         }
         return donusDegeri;
     }

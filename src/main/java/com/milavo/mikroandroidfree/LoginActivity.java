@@ -195,6 +195,7 @@ public class LoginActivity extends AppCompatActivity {
                 {
                     startActivity(new Intent(LoginActivity.this,SunucuAyarActivity.class));
                 }
+                db.close();
 
             }
         });
