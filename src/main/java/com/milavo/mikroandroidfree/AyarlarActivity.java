@@ -56,9 +56,9 @@ public class AyarlarActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ayarlar);
-        btnConnect = (Button) findViewById(R.id.btnConnect);
-        btnSunucuAyarlari=(Button) findViewById(R.id.btnSunucuAyarlari);
-        txtSunucuAyarMesaji = (TextView) findViewById(R.id.txtSunucuAyarMesaji);
+        btnConnect = findViewById(R.id.btnConnect);
+        btnSunucuAyarlari=findViewById(R.id.btnSunucuAyarlari);
+        txtSunucuAyarMesaji = findViewById(R.id.txtSunucuAyarMesaji);
 
         btnSunucuAyarlari.setOnClickListener(new View.OnClickListener() {
             @Override

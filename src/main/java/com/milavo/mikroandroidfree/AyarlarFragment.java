@@ -30,7 +30,7 @@ public class AyarlarFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        btnAyaralaraGit = (Button) view.findViewById(R.id.btnAyarlaraGit);
+        btnAyaralaraGit = view.findViewById(R.id.btnAyarlaraGit);
 
         btnAyaralaraGit.setOnClickListener(new View.OnClickListener() {
             @Override

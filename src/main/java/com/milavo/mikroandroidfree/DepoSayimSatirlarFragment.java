@@ -41,8 +41,8 @@ Button btnSatirlariListele;
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        btnSatirlariListele = (Button) getView().findViewById(R.id.btnSatirlariListeleSayim);
-        lstHareket=(ListView) ViewBindings.findChildViewById(getView(), R.id.lstHareketSayim);
+        btnSatirlariListele = getView().findViewById(R.id.btnSatirlariListeleSayim);
+        lstHareket=ViewBindings.findChildViewById(getView(), R.id.lstHareketSayim);
         btnSatirlariListele.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -74,12 +74,12 @@ public class LoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        btnUrl = (Button) findViewById(R.id.btnUrl);
-        btnFiyatGor = (Button) findViewById(R.id.btnFiyatGor);
-        btnDeposayim = (Button) findViewById(R.id.btnSayim);
-        btnSunucuAyar = (Button) findViewById(R.id.btnSunucuAyarlariLoginForm);
-        txtTelefon = (TextView) findViewById(R.id.txtTelefon);
-        btnGuncelle=(Button) findViewById(R.id.btnGuncelle);
+        btnUrl = findViewById(R.id.btnUrl);
+        btnFiyatGor = findViewById(R.id.btnFiyatGor);
+        btnDeposayim = findViewById(R.id.btnSayim);
+        btnSunucuAyar = findViewById(R.id.btnSunucuAyarlariLoginForm);
+        txtTelefon = findViewById(R.id.txtTelefon);
+        btnGuncelle=findViewById(R.id.btnGuncelle);
 
         SQLLiteVeritabaniIslemlerimiz sqlLiteVeritabaniIslemlerimiz =new SQLLiteVeritabaniIslemlerimiz(getApplicationContext(), null,null, getResources().getInteger(R.integer.db_version));
         SQLiteDatabase db = sqlLiteVeritabaniIslemlerimiz.getWritableDatabase();

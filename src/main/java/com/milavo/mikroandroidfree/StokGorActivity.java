@@ -75,25 +75,25 @@ public class StokGorActivity extends AppCompatActivity {
         setContentView(R.layout.activity_stok_gor);
 
         //Spinner
-        cmbDepolar = (Spinner)findViewById(R.id.cmbDepolarStokGor);
+        cmbDepolar = findViewById(R.id.cmbDepolarStokGor);
 
         //EditText
-        txtBarkod = (EditText)findViewById(R.id.txtBarkodStokGor);
-        txtStokKodu = (EditText)findViewById(R.id.txtStokKoduStokGor);
-        txtPartiKodu = (EditText)findViewById(R.id.txtPartiKoduStokGor);
-        txtLotNo = (EditText)findViewById(R.id.txtLotNoStokGor);
+        txtBarkod = findViewById(R.id.txtBarkodStokGor);
+        txtStokKodu = findViewById(R.id.txtStokKoduStokGor);
+        txtPartiKodu = findViewById(R.id.txtPartiKoduStokGor);
+        txtLotNo = findViewById(R.id.txtLotNoStokGor);
 
         //TextView
-        txtStokAdi = (TextView)findViewById(R.id.txtStokAdiStokGor);
-        txtStokKisaAdi = (TextView)findViewById(R.id.txtStokKisaAdiStokGor);
-        txtStokYabanciAdi = (TextView)findViewById(R.id.txtStokYabanciIsmiStokGor);
-        txtUreticisi = (TextView)findViewById(R.id.txtUreticiKoduStokGor);
-        txtBirimKodu = (TextView)findViewById(R.id.txtBirimKoduStokGor);
-        txtDepodakiMiktar = (TextView)findViewById(R.id.txtDepodakiMiktarStokGor);
-        txtDepodakiPartiLotMiktar = (TextView)findViewById(R.id.txtPartiLotDepoMiktariStokGor);
-        txtDepodakiFiyati = (TextView)findViewById(R.id.txtDepoFiyatiStokGor);
+        txtStokAdi = findViewById(R.id.txtStokAdiStokGor);
+        txtStokKisaAdi = findViewById(R.id.txtStokKisaAdiStokGor);
+        txtStokYabanciAdi = findViewById(R.id.txtStokYabanciIsmiStokGor);
+        txtUreticisi = findViewById(R.id.txtUreticiKoduStokGor);
+        txtBirimKodu = findViewById(R.id.txtBirimKoduStokGor);
+        txtDepodakiMiktar = findViewById(R.id.txtDepodakiMiktarStokGor);
+        txtDepodakiPartiLotMiktar = findViewById(R.id.txtPartiLotDepoMiktariStokGor);
+        txtDepodakiFiyati = findViewById(R.id.txtDepoFiyatiStokGor);
 
-        btnBarkodOkuyucuAc = (Button)findViewById(R.id.btnBarkodOkuyucuStokGor);
+        btnBarkodOkuyucuAc = findViewById(R.id.btnBarkodOkuyucuStokGor);
 
 
 

@@ -57,14 +57,14 @@ public class SunucuAyarActivity extends AppCompatActivity {
         Toast.makeText(getApplicationContext(), getResources().getString(R.string.baglantiAyarlariniYapiniz), Toast.LENGTH_SHORT).show();
 
         //region Alanları Tanımla
-        btnKaydet = (Button)findViewById(R.id.btnKaydet);
-        txtLokalIpAdresi = (EditText)findViewById(R.id.txtLokalIpAdresi);
-        txtKullaniciAdi = (EditText)findViewById(R.id.txtKullaniciAdi);
-        txtSifre = (EditText)findViewById(R.id.txtSifre);
-        txtLokalPort = (EditText)findViewById(R.id.txtLokalPort);
-        txtSirket = (EditText)findViewById(R.id.txtSirket);
-        txtSqlInstance = (EditText)findViewById(R.id.txtSqlInstance);
-        txtTerminalNumarasi = (EditText)findViewById(R.id.txtTerminalNumarasi);
+        btnKaydet = findViewById(R.id.btnKaydet);
+        txtLokalIpAdresi = findViewById(R.id.txtLokalIpAdresi);
+        txtKullaniciAdi = findViewById(R.id.txtKullaniciAdi);
+        txtSifre = findViewById(R.id.txtSifre);
+        txtLokalPort = findViewById(R.id.txtLokalPort);
+        txtSirket = findViewById(R.id.txtSirket);
+        txtSqlInstance = findViewById(R.id.txtSqlInstance);
+        txtTerminalNumarasi = findViewById(R.id.txtTerminalNumarasi);
         //endregion
 
         //Sayfa Açıldığında tanımlanan kayıtları ekrana göster

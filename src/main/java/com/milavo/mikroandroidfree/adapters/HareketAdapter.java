@@ -97,13 +97,13 @@ public class HareketAdapter extends BaseAdapter {
         private TextView txtFiyat,txtMiktar,txtToplam,txtStokKodu,txtStokAdi,txtItemPartiKodu,txtItemLotNo;
 
         ViewHolder(View v) {
-            txtFiyat = (TextView)v.findViewById(R.id.txtItemFiyat);
-            txtMiktar = (TextView)v.findViewById(R.id.txtItemMiktar);
-            txtToplam = (TextView)v.findViewById(R.id.txtItemToplam);
-            txtStokKodu = (TextView) v.findViewById(R.id.txtStokKodu);
-            txtStokAdi = (TextView) v.findViewById(R.id.txtStokAdi);
-            txtItemPartiKodu = (TextView) v.findViewById(R.id.txtItemPartiKodu);
-            txtItemLotNo = (TextView) v.findViewById(R.id.txtItemLotNo);
+            txtFiyat = v.findViewById(R.id.txtItemFiyat);
+            txtMiktar = v.findViewById(R.id.txtItemMiktar);
+            txtToplam = v.findViewById(R.id.txtItemToplam);
+            txtStokKodu = v.findViewById(R.id.txtStokKodu);
+            txtStokAdi = v.findViewById(R.id.txtStokAdi);
+            txtItemPartiKodu = v.findViewById(R.id.txtItemPartiKodu);
+            txtItemLotNo = v.findViewById(R.id.txtItemLotNo);
         }
     }
 }

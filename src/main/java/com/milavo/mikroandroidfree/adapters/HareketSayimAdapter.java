@@ -87,11 +87,11 @@ public class HareketSayimAdapter extends BaseAdapter {
         private TextView txtMiktar,txtStokKodu,txtStokAdi,txtItemPartiKodu,txtItemLotNo;
 
         ViewHolder(View v) {
-            txtMiktar = (TextView)v.findViewById(R.id.txtItemMiktarMikrosayim);
-            txtStokKodu = (TextView) v.findViewById(R.id.txtStokKoduMikrosayim);
-            txtStokAdi = (TextView) v.findViewById(R.id.txtStokAdiMikrosayim);
-            txtItemPartiKodu = (TextView) v.findViewById(R.id.txtItemPartiKoduMikrosayim);
-            txtItemLotNo = (TextView) v.findViewById(R.id.txtItemLotNoMikrosayim);
+            txtMiktar = v.findViewById(R.id.txtItemMiktarMikrosayim);
+            txtStokKodu = v.findViewById(R.id.txtStokKoduMikrosayim);
+            txtStokAdi = v.findViewById(R.id.txtStokAdiMikrosayim);
+            txtItemPartiKodu = v.findViewById(R.id.txtItemPartiKoduMikrosayim);
+            txtItemLotNo = v.findViewById(R.id.txtItemLotNoMikrosayim);
         }
     }
 }
