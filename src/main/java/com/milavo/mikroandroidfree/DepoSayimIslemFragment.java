@@ -649,7 +649,7 @@ public class DepoSayimIslemFragment extends Fragment {
         // On failure the form is kept so the same line can be tried again.
         if (!sonuc)
         {
-            Toast.makeText(getContext(), "Satır Kaydedilemedi", 1).show();
+            Toast.makeText(getContext(), "Satır Kaydedilemedi", Toast.LENGTH_LONG).show();
             txtIslemMesaji.setTextColor(Color.RED);
             txtIslemMesaji.setText("!!!!!Satır Kaydedilemedi!!!!");
             txtIslemMesaji2.setTextColor(Color.RED);
@@ -659,7 +659,7 @@ public class DepoSayimIslemFragment extends Fragment {
         }
         else
         {
-            Toast.makeText(getContext(), "İşlem Başarılıdır", 1).show();
+            Toast.makeText(getContext(), "İşlem Başarılıdır", Toast.LENGTH_LONG).show();
             EvrakIslemSatirlariTemizle();
             txtIslemMesaji.setTextColor(Color.GREEN);
             txtIslemMesaji.setText("İşlem Başarılıdır");

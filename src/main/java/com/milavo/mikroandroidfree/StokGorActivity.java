@@ -103,9 +103,9 @@ public class StokGorActivity extends AppCompatActivity {
         txtBarkod.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // keyCode 66 is KeyEvent.KEYCODE_ENTER. Checking ACTION_DOWN runs one lookup per
-                // press instead of one on down and one on up. Returning true consumes the Enter.
-                if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == 66) {
+                // Checking ACTION_DOWN runs one lookup per press instead of one on down and one on
+                // up. Returning true consumes the Enter.
+                if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
                     SQLDenStokGetir("BARKOD");
                     return true;
                 }
@@ -127,7 +127,7 @@ public class StokGorActivity extends AppCompatActivity {
         txtStokKodu.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == 66) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
                     // Enter is handled the same way here, but the lookup is by stock code instead
                     // of barcode.
                     SQLDenStokGetir("STOKKODU");
