@@ -16,7 +16,7 @@ import com.milavo.mikroandroidfree.islemler.KullaniciOp;
 
 public class AyarlarFragment extends Fragment {
 
-    Button btnAyaralaraGit;
+    Button btnAyarlaraGit;
     public AyarlarFragment() {
         // Required empty public constructor
     }
@@ -30,9 +30,9 @@ public class AyarlarFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        btnAyaralaraGit = view.findViewById(R.id.btnAyarlaraGit);
+        btnAyarlaraGit = view.findViewById(R.id.btnAyarlaraGit);
 
-        btnAyaralaraGit.setOnClickListener(new View.OnClickListener() {
+        btnAyarlaraGit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -77,7 +77,7 @@ public class DepoSayimIslemFragment extends Fragment {
     ImageView imgLotNoBul;
     DepoSayimUstBilgiler depoSayimUstBilgiler;
     Button btnEvrakIslemEkle;
-    MikroIslemleri ws = new MikroIslemleri();
+    MikroIslemleri mikroIslemleri = new MikroIslemleri();
 
     ArrayList<String> arrayListBarkod;
     ArrayList<String> arrayListStokKodu;
@@ -123,7 +123,7 @@ public class DepoSayimIslemFragment extends Fragment {
         imgLotNoBul = view.findViewById(R.id.imgLotNoBulDepoSayim);
         chkseriOkuma = view.findViewById(R.id.chkSeriOkumaDepoSayim);
         /*** UST KISIMDAKI BILGILERI OKUR*/
-        depoSayimUstBilgiler = ws.EvrakUstBilgilerDeposayim(DepoSayimActivity.gelenEvrakSira,DepoSayimActivity.islemYapilanDepoNo);
+        depoSayimUstBilgiler = mikroIslemleri.EvrakUstBilgilerDeposayim(DepoSayimActivity.gelenEvrakSira,DepoSayimActivity.islemYapilanDepoNo);
 
         // Enter looks the barcode up. When serial reading is ticked and a stock is found, the line
         // is saved at once with the current quantity, so each scan becomes a row. Returning true
@@ -511,7 +511,7 @@ public class DepoSayimIslemFragment extends Fragment {
      */
     private void SatirEkle(){
         // The lock flag is looked up for this document number and depot together.
-        Boolean EvrakKilitlimi = ws.EvrakKilitliMi("sym_kilitli","SAYIM_SONUCLARI"," WHERE SYM_evrakno="+DepoSayimActivity.gelenEvrakSira+" AND sym_depono="+DepoSayimActivity.islemYapilanDepoNo);
+        Boolean EvrakKilitlimi = mikroIslemleri.EvrakKilitliMi("sym_kilitli","SAYIM_SONUCLARI"," WHERE SYM_evrakno="+DepoSayimActivity.gelenEvrakSira+" AND sym_depono="+DepoSayimActivity.islemYapilanDepoNo);
         if (EvrakKilitlimi)
         {
             Toast.makeText(getContext(), "Evkrak Kilitlidir. Islem Yapmazsınız!!!!", Toast.LENGTH_SHORT).show();
@@ -530,7 +530,7 @@ public class DepoSayimIslemFragment extends Fragment {
             txtIslemMesaji2.setText("Stok secilmelidir.");
             return;
         }
-        if (!ws.StokKoduVarmi(txtStokKodu.getText().toString()))
+        if (!mikroIslemleri.StokKoduVarmi(txtStokKodu.getText().toString()))
         {
             Toast.makeText(getContext(), "Stok Kodu Bulunamadı.", Toast.LENGTH_LONG).show();
             txtStokKodu.setFocusable(true);
@@ -542,7 +542,7 @@ public class DepoSayimIslemFragment extends Fragment {
         }
         // Tracking types 1 and 2 need both a parti code and a lot number, and type 3 is refused.
         // Any other value skips the parti/lot checks.
-        if (ws.StokoduDetayTakip(txtStokKodu.getText().toString())==1 || ws.StokoduDetayTakip(txtStokKodu.getText().toString())==2 )
+        if (mikroIslemleri.StokoduDetayTakip(txtStokKodu.getText().toString())==1 || mikroIslemleri.StokoduDetayTakip(txtStokKodu.getText().toString())==2 )
         {
             if (this.txtPartiKodu.getText().toString().equals(""))
             {
@@ -567,12 +567,12 @@ public class DepoSayimIslemFragment extends Fragment {
             if (!this.txtPartiKodu.getText().toString().equals("") && !this.txtLotNo.getText().toString().equals("")) {
                 //Otomatik Parti Kodu Unique ekliyor.
                 if (Terminal_KullaniciYetkileri.PARTI_LOT_KARTI == 1 || Terminal_KullaniciYetkileri.SUPERVISOR == 1) {
-                    if (!ws.PartiKoduVarmi(txtStokKodu.getText().toString(), this.txtPartiKodu.getText().toString(), this.txtLotNo.getText().toString())) {
-                        ws.partiLotKaydetSKTli(txtStokKodu.getText().toString(), this.txtPartiKodu.getText().toString(), Integer.valueOf(this.txtLotNo.getText().toString()), DepoSayimActivity.evraktarihi);
+                    if (!mikroIslemleri.PartiKoduVarmi(txtStokKodu.getText().toString(), this.txtPartiKodu.getText().toString(), this.txtLotNo.getText().toString())) {
+                        mikroIslemleri.partiLotKaydetSKTli(txtStokKodu.getText().toString(), this.txtPartiKodu.getText().toString(), Integer.valueOf(this.txtLotNo.getText().toString()), DepoSayimActivity.evraktarihi);
                     }
                 }
                 //PartiKodu Var mi Kontrol
-                if (!ws.PartiKoduVarmi(txtStokKodu.getText().toString(), this.txtPartiKodu.getText().toString(), this.txtLotNo.getText().toString())) {
+                if (!mikroIslemleri.PartiKoduVarmi(txtStokKodu.getText().toString(), this.txtPartiKodu.getText().toString(), this.txtLotNo.getText().toString())) {
                     Toast.makeText(getContext(), "Parti Kodu / Lot No Bulunamadı.", Toast.LENGTH_LONG).show();
                     txtPartiKodu.setFocusable(true);
                     txtIslemMesaji.setTextColor(Color.RED);
@@ -583,7 +583,7 @@ public class DepoSayimIslemFragment extends Fragment {
                 }
             }
         }
-        else if(ws.StokoduDetayTakip(txtStokKodu.getText().toString())==3)
+        else if(mikroIslemleri.StokoduDetayTakip(txtStokKodu.getText().toString())==3)
         {
             Toast.makeText(getContext(), "Seri Desteklenmemektedir. Ornekyazilim ile İletisime geciniz.", Toast.LENGTH_LONG).show();
             txtStokKodu.setFocusable(true);
@@ -609,42 +609,42 @@ public class DepoSayimIslemFragment extends Fragment {
         Double Miktar = Double.parseDouble(this.txtMiktar.getText().toString());
         if (Miktar==0) Miktar=1.0;
 
-        SayimTablosu stokHar = new SayimTablosu();
-        stokHar.setKullaniciAdi("1");
-        stokHar.setSifre("00");
+        SayimTablosu sayimTablosu = new SayimTablosu();
+        sayimTablosu.setKullaniciAdi("1");
+        sayimTablosu.setSifre("00");
 
-        stokHar.setSym_evrakno(DepoSayimActivity.gelenEvrakSira);
-        stokHar.setSym_tarihi(DepoSayimActivity.evraktarihi);
+        sayimTablosu.setSym_evrakno(DepoSayimActivity.gelenEvrakSira);
+        sayimTablosu.setSym_tarihi(DepoSayimActivity.evraktarihi);
         // The line number is fetched from the server just before the save, per document and depot.
-        int sth_satirno=ws.SayimSatirNo(DepoSayimActivity.gelenEvrakSira,DepoSayimActivity.islemYapilanDepoNo);
-        stokHar.setSym_miktar1(Miktar);
-        stokHar.setSym_satirno(sth_satirno);
-        stokHar.setSym_Stokkodu(txtStokKodu.getText().toString());
-        stokHar.setSym_miktar1(Miktar); //miktar girilen birim
+        int sym_satirno=mikroIslemleri.SayimSatirNo(DepoSayimActivity.gelenEvrakSira,DepoSayimActivity.islemYapilanDepoNo);
+        sayimTablosu.setSym_miktar1(Miktar);
+        sayimTablosu.setSym_satirno(sym_satirno);
+        sayimTablosu.setSym_Stokkodu(txtStokKodu.getText().toString());
+        sayimTablosu.setSym_miktar1(Miktar); //miktar girilen birim
         // Unit pointer 1 matches the form, which shows sto_birim1_ad as the unit.
-        stokHar.setSym_birimpntr(1);
-        stokHar.setSym_depono(DepoSayimActivity.islemYapilanDepoNo);
-        stokHar.setSym_parti_kodu(this.txtPartiKodu.getText().toString());
+        sayimTablosu.setSym_birimpntr(1);
+        sayimTablosu.setSym_depono(DepoSayimActivity.islemYapilanDepoNo);
+        sayimTablosu.setSym_parti_kodu(this.txtPartiKodu.getText().toString());
         // Integer.parseInt needs a whole number. The form resets the lot to "0", so untracked
         // stock passes.
-        stokHar.setSym_lot_no(Integer.parseInt(this.txtLotNo.getText().toString()));
+        sayimTablosu.setSym_lot_no(Integer.parseInt(this.txtLotNo.getText().toString()));
         // The two identifiers are generated separately.
-        stokHar.setMbtTakipNoAna(UUID.randomUUID().toString());
-        stokHar.setTakipNo(UUID.randomUUID().toString());
+        sayimTablosu.setMbtTakipNoAna(UUID.randomUUID().toString());
+        sayimTablosu.setTakipNo(UUID.randomUUID().toString());
 
-        stokHar.setSym_fileid(28);
-        stokHar.setSym_bedenno(0);
-        stokHar.setSym_renkno(0);
-        stokHar.setAdresKodu("0");
+        sayimTablosu.setSym_fileid(28);
+        sayimTablosu.setSym_bedenno(0);
+        sayimTablosu.setSym_renkno(0);
+        sayimTablosu.setAdresKodu("0");
         // After a pick from the stock picker the barcode field is empty, so both barcode values
         // are saved empty.
-        stokHar.setOkutulanBarkod(this.txtBarkod.getText().toString());
-        stokHar.setSym_barkod(this.txtBarkod.getText().toString());
-        stokHar.setSym_serino("");
+        sayimTablosu.setOkutulanBarkod(this.txtBarkod.getText().toString());
+        sayimTablosu.setSym_barkod(this.txtBarkod.getText().toString());
+        sayimTablosu.setSym_serino("");
 
-        stokHar.setBarkodTek("0");
+        sayimTablosu.setBarkodTek("0");
 
-        Boolean sonuc = MikroIslemleri.AndroidSayimKaydet(getContext(), stokHar);
+        Boolean sonuc = MikroIslemleri.AndroidSayimKaydet(getContext(), sayimTablosu);
 
         // On failure the form is kept so the same line can be tried again.
         if (!sonuc)

@@ -27,7 +27,7 @@ public class DepoSayimSatirlarFragment extends Fragment {
 ArrayList<SayimTablosu> hareketler;
 Button btnSatirlariListele;
     ListView lstHareket;
-    MikroIslemleri ws = new MikroIslemleri();
+    MikroIslemleri mikroIslemleri = new MikroIslemleri();
     public DepoSayimSatirlarFragment() {
 
     }
@@ -113,7 +113,7 @@ Button btnSatirlariListele;
                         .setPositiveButton("EVET", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int whichButton) {
 
-                                if (ws.EvrakKilitliMi("sym_kilitli", "SAYIM_SONUCLARI", " WHERE sym_evrakno=" + DepoSayimActivity.gelenEvrakSira +" and sym_depono="+DepoSayimActivity.islemYapilanDepoNo)) {
+                                if (mikroIslemleri.EvrakKilitliMi("sym_kilitli", "SAYIM_SONUCLARI", " WHERE sym_evrakno=" + DepoSayimActivity.gelenEvrakSira +" and sym_depono="+DepoSayimActivity.islemYapilanDepoNo)) {
                                     Toast.makeText(getContext(), "Evkrak Kilitlidir. Islem Yapmazsınız!!!!", Toast.LENGTH_SHORT).show();
                                     return;
                                 }

@@ -36,7 +36,7 @@ public class DepoSayimUstBilgiFragment extends Fragment {
     static final int DATE_DIALOG_ID = 999;
     EditText txtDepoSec;
     TextView lblDepoAdi;
-    MikroIslemleri ws = new MikroIslemleri();
+    MikroIslemleri mikroIslemleri = new MikroIslemleri();
     private int YearEvrak;
     private int MonthEvrak;
     private int DayEvrak;
@@ -44,7 +44,7 @@ public class DepoSayimUstBilgiFragment extends Fragment {
     Button btnEvrakGeri;
     Button btnEvrakIleri;
     Button btnEvrakYeni;
-    TextView txtEvrakSiraEvrakUstBilgiStokHar;
+    TextView txtEvrakSiraEvrakUstBilgiDepoSayim;
     ImageView imgEvrakTarihiSec;
     ImageView imgDepoSec;
     ImageView imgFisSecDepoSayim;
@@ -68,9 +68,9 @@ public class DepoSayimUstBilgiFragment extends Fragment {
         imgDepoSec = view.findViewById(R.id.imgDepoSecDepoSayim);
         imgFisSecDepoSayim = view.findViewById(R.id.imgFisSecDepoSayim);
         dtpEvrakTarihi=view.findViewById(R.id.dtpEvrakTarihiDepoSayim);
-        txtEvrakSiraEvrakUstBilgiStokHar=view.findViewById(R.id.txtEvrakSiraEvrakUstBilgiDepoSayim);
+        txtEvrakSiraEvrakUstBilgiDepoSayim=view.findViewById(R.id.txtEvrakSiraEvrakUstBilgiDepoSayim);
         Integer sonKullanilanEvrakSira=0;
-        txtEvrakSiraEvrakUstBilgiStokHar.setText(sonKullanilanEvrakSira.toString());
+        txtEvrakSiraEvrakUstBilgiDepoSayim.setText(sonKullanilanEvrakSira.toString());
         DepoSayimActivity.gelenEvrakSira=sonKullanilanEvrakSira;
 
         txtDepoSec=view.findViewById(R.id.txtDepoKodu);
@@ -89,7 +89,7 @@ public class DepoSayimUstBilgiFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                String kullanilanSira=txtEvrakSiraEvrakUstBilgiStokHar.getText().toString();
+                String kullanilanSira=txtEvrakSiraEvrakUstBilgiDepoSayim.getText().toString();
                 if(!kullanilanSira.equals("")) {
                     Integer sonKullanilanEvrakSira=0;
                     MikroIslemleri mikroIslemleri=new MikroIslemleri();
@@ -98,7 +98,7 @@ public class DepoSayimUstBilgiFragment extends Fragment {
                     mevcutSiraNo= Integer.valueOf(kullanilanSira)+1;
                     if (mevcutSiraNo>sonKullanilanEvrakSira )
                         mevcutSiraNo=sonKullanilanEvrakSira;
-                    txtEvrakSiraEvrakUstBilgiStokHar.setText(String.valueOf(mevcutSiraNo));
+                    txtEvrakSiraEvrakUstBilgiDepoSayim.setText(String.valueOf(mevcutSiraNo));
                     DepoSayimActivity.gelenEvrakSira = mevcutSiraNo;
                     EvrakUstBilgileriYukle();
                 }
@@ -109,14 +109,14 @@ public class DepoSayimUstBilgiFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                String kullanilanSira=txtEvrakSiraEvrakUstBilgiStokHar.getText().toString();
+                String kullanilanSira=txtEvrakSiraEvrakUstBilgiDepoSayim.getText().toString();
                 if(!kullanilanSira.equals("")) {
                     Integer mevcutSiraNo = Integer.valueOf(kullanilanSira);
                     mevcutSiraNo=mevcutSiraNo-1;
 
                     if(mevcutSiraNo<=0)
                         mevcutSiraNo=1;
-                    txtEvrakSiraEvrakUstBilgiStokHar.setText(String.valueOf(mevcutSiraNo));
+                    txtEvrakSiraEvrakUstBilgiDepoSayim.setText(String.valueOf(mevcutSiraNo));
                     DepoSayimActivity.gelenEvrakSira = mevcutSiraNo;
                     EvrakUstBilgileriYukle();
                 }
@@ -129,16 +129,16 @@ public class DepoSayimUstBilgiFragment extends Fragment {
                 MikroIslemleri mikroIslemleri=new MikroIslemleri();
                 sonKullanilanEvrakSira=mikroIslemleri.SonMBTsayimFisNo(getContext(),DepoSayimActivity.islemYapilanDepoNo);
 
-                txtEvrakSiraEvrakUstBilgiStokHar.setText(String.valueOf(sonKullanilanEvrakSira));
+                txtEvrakSiraEvrakUstBilgiDepoSayim.setText(String.valueOf(sonKullanilanEvrakSira));
                 DepoSayimActivity.gelenEvrakSira = sonKullanilanEvrakSira;
-                txtEvrakSiraEvrakUstBilgiStokHar.setText(sonKullanilanEvrakSira.toString());
-                txtEvrakSiraEvrakUstBilgiStokHar.setEnabled(true);
+                txtEvrakSiraEvrakUstBilgiDepoSayim.setText(sonKullanilanEvrakSira.toString());
+                txtEvrakSiraEvrakUstBilgiDepoSayim.setEnabled(true);
                 imgEvrakTarihiSec.setEnabled(true);
                 dtpEvrakTarihi.setEnabled(true);
 
             }
         });
-        txtEvrakSiraEvrakUstBilgiStokHar.addTextChangedListener(new TextWatcher() {
+        txtEvrakSiraEvrakUstBilgiDepoSayim.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -151,12 +151,12 @@ public class DepoSayimUstBilgiFragment extends Fragment {
                         txtDepoSec.setText("1");
                     if(txtDepoSec.getText().toString().equals(""))
                         txtDepoSec.setText("1");
-                    if(txtEvrakSiraEvrakUstBilgiStokHar.getText()==null)
-                        txtEvrakSiraEvrakUstBilgiStokHar.setText("1");
-                    if(txtEvrakSiraEvrakUstBilgiStokHar.getText().toString().equals(""))
-                         txtEvrakSiraEvrakUstBilgiStokHar.setText("1");
+                    if(txtEvrakSiraEvrakUstBilgiDepoSayim.getText()==null)
+                        txtEvrakSiraEvrakUstBilgiDepoSayim.setText("1");
+                    if(txtEvrakSiraEvrakUstBilgiDepoSayim.getText().toString().equals(""))
+                         txtEvrakSiraEvrakUstBilgiDepoSayim.setText("1");
                     else{
-                        DepoSayimActivity.gelenEvrakSira = Integer.parseInt(txtEvrakSiraEvrakUstBilgiStokHar.getText().toString());
+                        DepoSayimActivity.gelenEvrakSira = Integer.parseInt(txtEvrakSiraEvrakUstBilgiDepoSayim.getText().toString());
                         DepoSayimActivity.islemYapilanDepoNo = Integer.parseInt(txtDepoSec.getText().toString());
                         DepoSayimActivity.evraktarihi=dtpEvrakTarihi.getText().toString();
                     }
@@ -168,7 +168,7 @@ public class DepoSayimUstBilgiFragment extends Fragment {
             @Override
             public void afterTextChanged(Editable s) {
 
-                DepoSayimActivity.gelenEvrakSira = Integer.valueOf(txtEvrakSiraEvrakUstBilgiStokHar.getText().toString());
+                DepoSayimActivity.gelenEvrakSira = Integer.valueOf(txtEvrakSiraEvrakUstBilgiDepoSayim.getText().toString());
                 DepoSayimActivity.islemYapilanDepoNo = Integer.parseInt(txtDepoSec.getText().toString()); ;
                 if (DepoSayimActivity.yeniEvrakmi) {
                     String sonKaldigiSira = "";
@@ -195,12 +195,12 @@ public class DepoSayimUstBilgiFragment extends Fragment {
                         txtDepoSec.setText("1");
                     if(txtDepoSec.getText().toString().equals(""))
                         txtDepoSec.setText("1");
-                    if(txtEvrakSiraEvrakUstBilgiStokHar.getText()==null)
-                        txtEvrakSiraEvrakUstBilgiStokHar.setText("1");
-                    if(txtEvrakSiraEvrakUstBilgiStokHar.getText().toString().equals(""))
-                        txtEvrakSiraEvrakUstBilgiStokHar.setText("1");
+                    if(txtEvrakSiraEvrakUstBilgiDepoSayim.getText()==null)
+                        txtEvrakSiraEvrakUstBilgiDepoSayim.setText("1");
+                    if(txtEvrakSiraEvrakUstBilgiDepoSayim.getText().toString().equals(""))
+                        txtEvrakSiraEvrakUstBilgiDepoSayim.setText("1");
                     else{
-                        DepoSayimActivity.gelenEvrakSira = Integer.parseInt(txtEvrakSiraEvrakUstBilgiStokHar.getText().toString());
+                        DepoSayimActivity.gelenEvrakSira = Integer.parseInt(txtEvrakSiraEvrakUstBilgiDepoSayim.getText().toString());
                         DepoSayimActivity.islemYapilanDepoNo = Integer.parseInt(txtDepoSec.getText().toString());
                     }
                 }catch (Exception e){
@@ -211,7 +211,7 @@ public class DepoSayimUstBilgiFragment extends Fragment {
             @Override
             public void afterTextChanged(Editable s) {
 
-                DepoSayimActivity.gelenEvrakSira = Integer.valueOf(txtEvrakSiraEvrakUstBilgiStokHar.getText().toString());
+                DepoSayimActivity.gelenEvrakSira = Integer.valueOf(txtEvrakSiraEvrakUstBilgiDepoSayim.getText().toString());
                 DepoSayimActivity.islemYapilanDepoNo = Integer.parseInt(txtDepoSec.getText().toString()); ;
                 if (DepoSayimActivity.yeniEvrakmi) {
                     String sonKaldigiSira = "";
@@ -263,7 +263,7 @@ public class DepoSayimUstBilgiFragment extends Fragment {
                             lblDepoAdi.setText(secilenDepo.split(";")[0]);
                             DepoSayimActivity.islemYapilanDepoNo = Integer.parseInt(secilenDepo.split(";")[1]);
                             DepoSayimActivity.evraktarihi=dtpEvrakTarihi.getText().toString();
-                            DepoSayimActivity.gelenEvrakSira = Integer.valueOf(txtEvrakSiraEvrakUstBilgiStokHar.getText().toString());
+                            DepoSayimActivity.gelenEvrakSira = Integer.valueOf(txtEvrakSiraEvrakUstBilgiDepoSayim.getText().toString());
                             if (DepoSayimActivity.yeniEvrakmi) {
                                 Integer sonKullanilanEvrakSira=0;
                                 if (DepoSayimActivity.yeniEvrakmi) {
@@ -271,7 +271,7 @@ public class DepoSayimUstBilgiFragment extends Fragment {
                                     sonKullanilanEvrakSira = mikroIslemleri.SonMBTsayimFisNo(getContext(), Integer.parseInt(txtDepoSec.getText().toString()));
                                 }
                                 DepoSayimActivity.gelenEvrakSira = sonKullanilanEvrakSira;
-                                txtEvrakSiraEvrakUstBilgiStokHar.setText(sonKullanilanEvrakSira.toString());
+                                txtEvrakSiraEvrakUstBilgiDepoSayim.setText(sonKullanilanEvrakSira.toString());
                             }
                         }
                         dialogDepo.dismiss();
@@ -317,7 +317,7 @@ public class DepoSayimUstBilgiFragment extends Fragment {
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         String secilenFisno = adapter.getItem(position).toString();
                         if(secilenFisno!=null && secilenFisno.contains(";")==true){
-                            txtEvrakSiraEvrakUstBilgiStokHar.setText(secilenFisno.split(";")[1]);
+                            txtEvrakSiraEvrakUstBilgiDepoSayim.setText(secilenFisno.split(";")[1]);
                             dtpEvrakTarihi.setText(secilenFisno.split(";")[0].replace(" 00:00:00.0",""));
 
 
@@ -349,14 +349,14 @@ public class DepoSayimUstBilgiFragment extends Fragment {
         return inflater.inflate(R.layout.fragment_depo_sayim_ust_bilgi, container, false);
     }
     private void EkranKilitle(){
-        txtEvrakSiraEvrakUstBilgiStokHar.setEnabled(false);
+        txtEvrakSiraEvrakUstBilgiDepoSayim.setEnabled(false);
         txtDepoSec.setEnabled(false);
         dtpEvrakTarihi.setEnabled(false);
         imgDepoSec.setEnabled(false);
         imgEvrakTarihiSec.setEnabled(false);
     }
     private void EvrakUstBilgileriYukle() {
-        depoSayimUstBilgiler =ws.EvrakUstBilgilerDeposayim(DepoSayimActivity.gelenEvrakSira,DepoSayimActivity.islemYapilanDepoNo);
+        depoSayimUstBilgiler =mikroIslemleri.EvrakUstBilgilerDeposayim(DepoSayimActivity.gelenEvrakSira,DepoSayimActivity.islemYapilanDepoNo);
         if (depoSayimUstBilgiler.isYeniEvrakmi() == false) {
             DepoSayimActivity.yeniEvrakmi = false;
             DepoSayimActivity.islemYapilanDepoNo = Integer.valueOf(depoSayimUstBilgiler.getDepoNo());
@@ -375,7 +375,7 @@ public class DepoSayimUstBilgiFragment extends Fragment {
             txtDepoSec.setEnabled(true);
             imgDepoSec.setEnabled(true);
             imgEvrakTarihiSec.setEnabled(true);
-            String depoAdi =ws.DepoAdi(txtDepoSec.getText().toString());
+            String depoAdi =mikroIslemleri.DepoAdi(txtDepoSec.getText().toString());
             lblDepoAdi.setText(depoAdi);
             if (!txtDepoSec.getText().toString().equals("")) {
                 DepoSayimActivity.islemYapilanDepoNo = Integer.valueOf(txtDepoSec.getText().toString());
@@ -383,8 +383,8 @@ public class DepoSayimUstBilgiFragment extends Fragment {
             if (!dtpEvrakTarihi.getText().toString().equals("")) {
                 DepoSayimActivity.evraktarihi = dtpEvrakTarihi.getText().toString();
             }
-            if (!txtEvrakSiraEvrakUstBilgiStokHar.getText().toString().equals("")) {
-                DepoSayimActivity.gelenEvrakSira = Integer.valueOf(txtEvrakSiraEvrakUstBilgiStokHar.getText().toString());
+            if (!txtEvrakSiraEvrakUstBilgiDepoSayim.getText().toString().equals("")) {
+                DepoSayimActivity.gelenEvrakSira = Integer.valueOf(txtEvrakSiraEvrakUstBilgiDepoSayim.getText().toString());
             }
 
 
@@ -392,7 +392,7 @@ public class DepoSayimUstBilgiFragment extends Fragment {
     }
     private boolean EvrakKilitliMi(String kolonAdi,String tabloAdi,String whereCumlesi) {
         boolean evrakKilitlimi=false;
-        evrakKilitlimi=ws.EvrakKilitliMi(kolonAdi,tabloAdi,whereCumlesi);
+        evrakKilitlimi=mikroIslemleri.EvrakKilitliMi(kolonAdi,tabloAdi,whereCumlesi);
         return evrakKilitlimi;
     }
     public String tarihFormatlaEvraklarimSqlite(int gun, int ay, int yil) {
@@ -439,7 +439,7 @@ public class DepoSayimUstBilgiFragment extends Fragment {
                 }
                 DepoSayimActivity.evraktarihi=tarih;
                 DepoSayimActivity.islemYapilanDepoNo = Integer.valueOf(txtDepoSec.getText().toString());
-                DepoSayimActivity.gelenEvrakSira= Integer.valueOf(txtEvrakSiraEvrakUstBilgiStokHar.getText().toString());
+                DepoSayimActivity.gelenEvrakSira= Integer.valueOf(txtEvrakSiraEvrakUstBilgiDepoSayim.getText().toString());
 
             }
 

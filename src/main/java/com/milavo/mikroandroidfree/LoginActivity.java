@@ -29,7 +29,7 @@ import com.milavo.mikroandroidfree.siniflar.UpdateApp;
 
 public class LoginActivity extends AppCompatActivity {
 
-    MikroIslemleri ws = new MikroIslemleri();
+    MikroIslemleri mikroIslemleri = new MikroIslemleri();
 
     Button btnSunucuAyar,btnUrl,btnFiyatGor,btnDeposayim,btnGuncelle;
     TextView txtTelefon;
@@ -239,10 +239,10 @@ public class LoginActivity extends AppCompatActivity {
 
                 if (grantResults.length > 0) {
 
-                    boolean locationAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    boolean cameraAccepted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                    boolean writeAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    boolean readAccepted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-                    if (locationAccepted && cameraAccepted) {
+                    if (writeAccepted && readAccepted) {
                         UpdateApp updateApp = new UpdateApp();
                         updateApp.setContext(LoginActivity.this);
                         updateApp.execute(getResources().getString(R.string.app_download_url));
@@ -256,10 +256,10 @@ public class LoginActivity extends AppCompatActivity {
 
 
     private boolean checkPermission() {
-        int result = ContextCompat.checkSelfPermission(getApplicationContext(), WRITE_EXTERNAL_STORAGE);
-        int result1 = ContextCompat.checkSelfPermission(getApplicationContext(), READ_EXTERNAL_STORAGE);
-        return result == PackageManager.PERMISSION_GRANTED &&
-                result1 == PackageManager.PERMISSION_GRANTED;
+        int writeResult = ContextCompat.checkSelfPermission(getApplicationContext(), WRITE_EXTERNAL_STORAGE);
+        int readResult = ContextCompat.checkSelfPermission(getApplicationContext(), READ_EXTERNAL_STORAGE);
+        return writeResult == PackageManager.PERMISSION_GRANTED &&
+                readResult == PackageManager.PERMISSION_GRANTED;
     }
 
     private void requestPermission() {

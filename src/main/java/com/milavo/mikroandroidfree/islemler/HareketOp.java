@@ -21,7 +21,7 @@ public class HareketOp {
 
     public  ArrayList<StokharTablosu> getAllHareketler(Context ctx, String evrakSeri, Integer evrakSira, Integer evrakTipi, Integer alisSatisTipi, Integer normalIade, String musteriKodu) {
 
-        ArrayList<StokharTablosu> toDoList = new ArrayList<StokharTablosu>();
+        ArrayList<StokharTablosu> hareketler = new ArrayList<StokharTablosu>();
         try {
             if (!SQLConnectionHelper.BaglantiVarmi()) {
                 SQLConnectionHelper.ConnectionAc();
@@ -60,7 +60,7 @@ public class HareketOp {
                 hrk.setSth_lot_no(c.getInt("sth_lot_no"));
                 hrk.setSth_ID(i);
 
-                toDoList.add(hrk);
+                hareketler.add(hrk);
                 i = i + 1;
 
             } // while bitiş
@@ -69,16 +69,16 @@ public class HareketOp {
             stmt.close();
 
         } catch (Exception ex) {
-            toDoList = null;
+            hareketler = null;
         }
-        return toDoList;
+        return hareketler;
 
     }
 
 
     public  ArrayList<GenelHareketTablosu> getAllHareketlerGenelEvrak(Context ctx, String sqlSorgusu) {
 
-        ArrayList<GenelHareketTablosu> toDoList = new ArrayList<GenelHareketTablosu>();
+        ArrayList<GenelHareketTablosu> hareketler = new ArrayList<GenelHareketTablosu>();
         try {
             if (!SQLConnectionHelper.BaglantiVarmi()) {
                 SQLConnectionHelper.ConnectionAc();
@@ -112,7 +112,7 @@ public class HareketOp {
                 hrk.setKILITLIKONUADI(c.getString("KILITLIKOLONUADI"));
                 hrk.setSth_ID(i);
 
-                toDoList.add(hrk);
+                hareketler.add(hrk);
                 i = i + 1;
 
             } // while bitiş
@@ -121,16 +121,16 @@ public class HareketOp {
             stmt.close();
 
         } catch (Exception ex) {
-            toDoList = null;
+            hareketler = null;
         }
-        return toDoList;
+        return hareketler;
 
     }
 
 
     public  ArrayList<StokharTablosu> getAllHareketlerSiparisKontrol(Context ctx, String evrakSeri, Integer evrakSira, Integer evrakTipi, Integer alisSatisTipi, Integer normalIade, String musteriKodu) {
 
-        ArrayList<StokharTablosu> toDoList = new ArrayList<StokharTablosu>();
+        ArrayList<StokharTablosu> hareketler = new ArrayList<StokharTablosu>();
         try {
             if (!SQLConnectionHelper.BaglantiVarmi()) {
                 SQLConnectionHelper.ConnectionAc();
@@ -187,7 +187,7 @@ public class HareketOp {
                 hrk.setSip_birim_adi(c.getString("BirimAdi"));
                 hrk.setSth_ID(i);
 
-                toDoList.add(hrk);
+                hareketler.add(hrk);
                 i = i + 1;
 
             } // while bitiş
@@ -196,15 +196,15 @@ public class HareketOp {
             stmt.close();
 
         } catch (Exception ex) {
-            toDoList = null;
+            hareketler = null;
         }
-        return toDoList;
+        return hareketler;
 
     }
 
     public  ArrayList<StokharTablosu> getAllHareketlerSiparisKontrolSiparisToplama(Context ctx, String evrakSeri, Integer evrakSira, Integer evrakTipi, Integer alisSatisTipi, Integer normalIade, String musteriKodu) {
 
-        ArrayList<StokharTablosu> toDoList = new ArrayList<StokharTablosu>();
+        ArrayList<StokharTablosu> hareketler = new ArrayList<StokharTablosu>();
         try {
             if (!SQLConnectionHelper.BaglantiVarmi()) {
                 SQLConnectionHelper.ConnectionAc();
@@ -257,7 +257,7 @@ public class HareketOp {
                 hrk.setSip_birim_adi(c.getString("BirimAdi"));
                 hrk.setSth_ID(i);
 
-                toDoList.add(hrk);
+                hareketler.add(hrk);
                 i = i + 1;
 
             } // while bitiş
@@ -266,15 +266,15 @@ public class HareketOp {
             stmt.close();
 
         } catch (Exception ex) {
-            toDoList = null;
+            hareketler = null;
         }
-        return toDoList;
+        return hareketler;
 
     }
 
     public  ArrayList<SayimTablosu> getAllHareketlerDepoSayim(Context ctx, Integer evrakSira, Integer DepoNo) {
 
-        ArrayList<SayimTablosu> toDoList = new ArrayList<SayimTablosu>();
+        ArrayList<SayimTablosu> hareketler = new ArrayList<SayimTablosu>();
         try {
             if (!SQLConnectionHelper.BaglantiVarmi()) {
                 SQLConnectionHelper.ConnectionAc();
@@ -315,7 +315,7 @@ public class HareketOp {
                 hrk.setSym_serino(c.getString("sym_serino"));
                 hrk.setID(i);
 
-                toDoList.add(hrk);
+                hareketler.add(hrk);
                 i = i + 1;
 
             } // while bitiş
@@ -324,9 +324,9 @@ public class HareketOp {
             stmt.close();
 
         } catch (Exception ex) {
-            toDoList = null;
+            hareketler = null;
         }
-        return toDoList;
+        return hareketler;
 
     }
 

@@ -9,7 +9,7 @@ import java.util.GregorianCalendar;
 
 public class IslemlerOp {
 
-    public Double SayiFortmatla(Double d, int basamakSayisi) {
+    public Double SayiFormatla(Double d, int basamakSayisi) {
         if (basamakSayisi < 0)
             throw new IllegalArgumentException();
 
