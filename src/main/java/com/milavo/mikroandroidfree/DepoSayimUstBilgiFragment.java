@@ -91,11 +91,8 @@ public class DepoSayimUstBilgiFragment extends Fragment {
 
                 String kullanilanSira=txtEvrakSiraEvrakUstBilgiDepoSayim.getText().toString();
                 if(!kullanilanSira.equals("")) {
-                    Integer sonKullanilanEvrakSira=0;
-                    MikroIslemleri mikroIslemleri=new MikroIslemleri();
-                    sonKullanilanEvrakSira=mikroIslemleri.SonMBTsayimFisNo(getContext(),DepoSayimActivity.islemYapilanDepoNo);
-                    Integer mevcutSiraNo=0;
-                    mevcutSiraNo= Integer.valueOf(kullanilanSira)+1;
+                    Integer sonKullanilanEvrakSira=mikroIslemleri.SonMBTsayimFisNo(getContext(),DepoSayimActivity.islemYapilanDepoNo);
+                    Integer mevcutSiraNo= Integer.valueOf(kullanilanSira)+1;
                     if (mevcutSiraNo>sonKullanilanEvrakSira )
                         mevcutSiraNo=sonKullanilanEvrakSira;
                     txtEvrakSiraEvrakUstBilgiDepoSayim.setText(String.valueOf(mevcutSiraNo));
@@ -125,9 +122,7 @@ public class DepoSayimUstBilgiFragment extends Fragment {
         btnEvrakYeni.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Integer sonKullanilanEvrakSira=0;
-                MikroIslemleri mikroIslemleri=new MikroIslemleri();
-                sonKullanilanEvrakSira=mikroIslemleri.SonMBTsayimFisNo(getContext(),DepoSayimActivity.islemYapilanDepoNo);
+                Integer sonKullanilanEvrakSira=mikroIslemleri.SonMBTsayimFisNo(getContext(),DepoSayimActivity.islemYapilanDepoNo);
 
                 txtEvrakSiraEvrakUstBilgiDepoSayim.setText(String.valueOf(sonKullanilanEvrakSira));
                 DepoSayimActivity.gelenEvrakSira = sonKullanilanEvrakSira;
@@ -169,12 +164,9 @@ public class DepoSayimUstBilgiFragment extends Fragment {
             public void afterTextChanged(Editable s) {
 
                 DepoSayimActivity.gelenEvrakSira = Integer.valueOf(txtEvrakSiraEvrakUstBilgiDepoSayim.getText().toString());
-                DepoSayimActivity.islemYapilanDepoNo = Integer.parseInt(txtDepoSec.getText().toString()); ;
+                DepoSayimActivity.islemYapilanDepoNo = Integer.parseInt(txtDepoSec.getText().toString());
                 if (DepoSayimActivity.yeniEvrakmi) {
-                    String sonKaldigiSira = "";
-                    MikroIslemleri mikroIslemleri = new MikroIslemleri();
-                    sonKaldigiSira = mikroIslemleri.SonMBTsayimFisNo(getContext(), DepoSayimActivity.islemYapilanDepoNo).toString();
-                    DepoSayimActivity.gelenEvrakSira = Integer.valueOf(sonKaldigiSira);
+                    DepoSayimActivity.gelenEvrakSira = mikroIslemleri.SonMBTsayimFisNo(getContext(), DepoSayimActivity.islemYapilanDepoNo);
                 }
                 if (DepoSayimActivity.gelenEvrakSira > 0) {
                     EvrakUstBilgileriYukle();
@@ -212,12 +204,9 @@ public class DepoSayimUstBilgiFragment extends Fragment {
             public void afterTextChanged(Editable s) {
 
                 DepoSayimActivity.gelenEvrakSira = Integer.valueOf(txtEvrakSiraEvrakUstBilgiDepoSayim.getText().toString());
-                DepoSayimActivity.islemYapilanDepoNo = Integer.parseInt(txtDepoSec.getText().toString()); ;
+                DepoSayimActivity.islemYapilanDepoNo = Integer.parseInt(txtDepoSec.getText().toString());
                 if (DepoSayimActivity.yeniEvrakmi) {
-                    String sonKaldigiSira = "";
-                    MikroIslemleri mikroIslemleri = new MikroIslemleri();
-                    sonKaldigiSira = mikroIslemleri.SonMBTsayimFisNo(getContext(), DepoSayimActivity.islemYapilanDepoNo).toString();
-                    DepoSayimActivity.gelenEvrakSira = Integer.valueOf(sonKaldigiSira);
+                    DepoSayimActivity.gelenEvrakSira = mikroIslemleri.SonMBTsayimFisNo(getContext(), DepoSayimActivity.islemYapilanDepoNo);
                 }
 
             }
@@ -258,7 +247,7 @@ public class DepoSayimUstBilgiFragment extends Fragment {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         String secilenDepo = adapter.getItem(position).toString();
-                        if(secilenDepo!=null && secilenDepo.contains(";")==true){
+                        if(secilenDepo!=null && secilenDepo.contains(";")){
                             txtDepoSec.setText(secilenDepo.split(";")[1]);
                             lblDepoAdi.setText(secilenDepo.split(";")[0]);
                             DepoSayimActivity.islemYapilanDepoNo = Integer.parseInt(secilenDepo.split(";")[1]);
@@ -267,7 +256,6 @@ public class DepoSayimUstBilgiFragment extends Fragment {
                             if (DepoSayimActivity.yeniEvrakmi) {
                                 Integer sonKullanilanEvrakSira=0;
                                 if (DepoSayimActivity.yeniEvrakmi) {
-                                    MikroIslemleri mikroIslemleri = new MikroIslemleri();
                                     sonKullanilanEvrakSira = mikroIslemleri.SonMBTsayimFisNo(getContext(), Integer.parseInt(txtDepoSec.getText().toString()));
                                 }
                                 DepoSayimActivity.gelenEvrakSira = sonKullanilanEvrakSira;
@@ -316,7 +304,7 @@ public class DepoSayimUstBilgiFragment extends Fragment {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         String secilenFisno = adapter.getItem(position).toString();
-                        if(secilenFisno!=null && secilenFisno.contains(";")==true){
+                        if(secilenFisno!=null && secilenFisno.contains(";")){
                             txtEvrakSiraEvrakUstBilgiDepoSayim.setText(secilenFisno.split(";")[1]);
                             dtpEvrakTarihi.setText(secilenFisno.split(";")[0].replace(" 00:00:00.0",""));
 
@@ -391,9 +379,7 @@ public class DepoSayimUstBilgiFragment extends Fragment {
         }
     }
     private boolean EvrakKilitliMi(String kolonAdi,String tabloAdi,String whereCumlesi) {
-        boolean evrakKilitlimi=false;
-        evrakKilitlimi=mikroIslemleri.EvrakKilitliMi(kolonAdi,tabloAdi,whereCumlesi);
-        return evrakKilitlimi;
+        return mikroIslemleri.EvrakKilitliMi(kolonAdi,tabloAdi,whereCumlesi);
     }
     public String tarihFormatlaEvraklarimSqlite(int gun, int ay, int yil) {
         String sonuc = "";
