@@ -31,7 +31,6 @@ import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.milavo.mikroandroidfree.data.model.Stoklar;
 import com.milavo.mikroandroidfree.helpers.SQLConnectionHelper;
-import com.milavo.mikroandroidfree.helpers.SQLLiteVeritabaniIslemlerimiz;
 import com.milavo.mikroandroidfree.helpers.WSOtamasyon;
 import com.milavo.mikroandroidfree.islemler.MikroIslemleri;
 import com.milavo.mikroandroidfree.islemler.Terminal_KullaniciYetkileri;
@@ -728,10 +727,6 @@ public class DepoSayimIslemFragment extends Fragment {
             }
             Statement stmt = SQLConnectionHelper.connection.createStatement();
             ResultSet rs = stmt.executeQuery("SELECT *  FROM DEPOLAR WITH (NOLOCK) order by dep_no ASC");
-            SQLLiteVeritabaniIslemlerimiz dbHelper = new SQLLiteVeritabaniIslemlerimiz(getContext(),
-                    null,
-                    getResources().getInteger(R.integer.db_version)
-            );
             ArrayList<String> data = new ArrayList<>();
             while (rs.next()) {
                 data.add(rs.getString("dep_no") + ";" + rs.getString("dep_adi"));
@@ -782,10 +777,6 @@ public class DepoSayimIslemFragment extends Fragment {
             PreparedStatement stmt = SQLConnectionHelper.connection.prepareStatement(sql);
             stmt.setString(1, arananKod);
             ResultSet rs = stmt.executeQuery();
-            SQLLiteVeritabaniIslemlerimiz dbHelper = new SQLLiteVeritabaniIslemlerimiz(getContext(),
-                    null,
-                    getResources().getInteger(R.integer.db_version)
-            );
             // Disabled up front so every path, including a miss, leaves parti and lot read-only
             // unless the tracking type below turns them back on.
             txtPartiKodu.setEnabled(false);

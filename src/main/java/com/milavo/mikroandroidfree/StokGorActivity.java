@@ -22,7 +22,6 @@ import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.milavo.mikroandroidfree.data.model.Stoklar;
 import com.milavo.mikroandroidfree.helpers.SQLConnectionHelper;
-import com.milavo.mikroandroidfree.helpers.SQLLiteVeritabaniIslemlerimiz;
 import com.milavo.mikroandroidfree.helpers.WSOtamasyon;
 
 import java.sql.PreparedStatement;
@@ -211,8 +210,6 @@ public class StokGorActivity extends AppCompatActivity {
             Statement statement = SQLConnectionHelper.connection.createStatement();
             resultSet = statement.executeQuery(query);
 
-            new SQLLiteVeritabaniIslemlerimiz(getApplicationContext(),null,getResources().getInteger(R.integer.db_version));
-
             ArrayList depolar=new ArrayList();
             while(resultSet.next()) {
                 depolar.add(resultSet.getString("dep_no")+";"+resultSet.getString("dep_adi"));
@@ -267,8 +264,6 @@ public class StokGorActivity extends AppCompatActivity {
             // part of the query text.
             statement.setString(1, arananDeger);
             resultSet = statement.executeQuery();
-
-            new SQLLiteVeritabaniIslemlerimiz(getApplicationContext(),null,getResources().getInteger(R.integer.db_version));
 
             // The parti and lot fields end up disabled on every path below.
             txtPartiKodu.setEnabled(false);

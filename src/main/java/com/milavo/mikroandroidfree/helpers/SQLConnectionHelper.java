@@ -97,14 +97,12 @@ public class SQLConnectionHelper {
     }
 
     public static String[] AndroidStokHarKaydetMSSQL(StokHar stokHar) {
-        String[] sonuc = StokHarKaydet(stokHar.getKullaniciAdi(), stokHar.getSifre(), stokHar.getSth_evrakno_seri(), stokHar.getSth_evrakno_sira(), stokHar.getSth_tarih(), stokHar.getSth_belgeno(), stokHar.getSth_satirno(), stokHar.getSth_belge_tarih(), stokHar.getSth_plasiyer_kodu(), stokHar.getSth_cari_kodu(), stokHar.getSth_stok_kod(), stokHar.getSth_b_fiyat(), stokHar.getSth_miktar(), stokHar.getSth_birim_pntr(), stokHar.getSth_tutar(), stokHar.getSth_iskonto1(), stokHar.getSth_iskonto2(), stokHar.getSth_iskonto3(), stokHar.getSth_iskonto4(), stokHar.getSth_iskonto5(), stokHar.getSth_iskonto6(), stokHar.getSth_vergi_pntr(), stokHar.getSth_vergi(), stokHar.getSth_aciklama(), stokHar.getSth_aciklama2(), stokHar.getSth_giris_depo_no(), stokHar.getSth_cikis_depo_no(), stokHar.getSth_doviz_kodu(), stokHar.getSth_stok_doviz_cinsi(), stokHar.getSth_stok_sormerk(), stokHar.getSth_adres_no(), stokHar.getSip_Guid(), stokHar.getSsip_Guid(), stokHar.getSth_parti_kodu(), stokHar.getSth_lot_no(), stokHar.getSth_disticaret_turu(), stokHar.getChHar_SeriNo(), stokHar.getMbtTakipNoAna(), stokHar.getMbtTakipNoDetay(), stokHar.getSth_tip(), stokHar.getSth_cins(), stokHar.getSth_evraktip(), stokHar.getSth_normal_iade(), stokHar.getSth_fileid(), stokHar.getSth_nakliyedeposu(), stokHar.getSth_nakliyedurumu(), stokHar.getBedenKodu(), stokHar.getBedenNumarasi(), stokHar.getBedenMiktar(), stokHar.getEvrakTipi(), stokHar.getProjeKodu(), stokHar.getAdresKodu());
-        return sonuc;
+        return StokHarKaydet(stokHar.getKullaniciAdi(), stokHar.getSifre(), stokHar.getSth_evrakno_seri(), stokHar.getSth_evrakno_sira(), stokHar.getSth_tarih(), stokHar.getSth_belgeno(), stokHar.getSth_satirno(), stokHar.getSth_belge_tarih(), stokHar.getSth_plasiyer_kodu(), stokHar.getSth_cari_kodu(), stokHar.getSth_stok_kod(), stokHar.getSth_b_fiyat(), stokHar.getSth_miktar(), stokHar.getSth_birim_pntr(), stokHar.getSth_tutar(), stokHar.getSth_iskonto1(), stokHar.getSth_iskonto2(), stokHar.getSth_iskonto3(), stokHar.getSth_iskonto4(), stokHar.getSth_iskonto5(), stokHar.getSth_iskonto6(), stokHar.getSth_vergi_pntr(), stokHar.getSth_vergi(), stokHar.getSth_aciklama(), stokHar.getSth_aciklama2(), stokHar.getSth_giris_depo_no(), stokHar.getSth_cikis_depo_no(), stokHar.getSth_doviz_kodu(), stokHar.getSth_stok_doviz_cinsi(), stokHar.getSth_stok_sormerk(), stokHar.getSth_adres_no(), stokHar.getSip_Guid(), stokHar.getSsip_Guid(), stokHar.getSth_parti_kodu(), stokHar.getSth_lot_no(), stokHar.getSth_disticaret_turu(), stokHar.getChHar_SeriNo(), stokHar.getMbtTakipNoAna(), stokHar.getMbtTakipNoDetay(), stokHar.getSth_tip(), stokHar.getSth_cins(), stokHar.getSth_evraktip(), stokHar.getSth_normal_iade(), stokHar.getSth_fileid(), stokHar.getSth_nakliyedeposu(), stokHar.getSth_nakliyedurumu(), stokHar.getBedenKodu(), stokHar.getBedenNumarasi(), stokHar.getBedenMiktar(), stokHar.getEvrakTipi(), stokHar.getProjeKodu(), stokHar.getAdresKodu());
     }
 
 
     public static String[] AndroidStokHarKaydet(StokHar stokHar) {
-        String[] sonuc = StokHarKaydet(stokHar.getKullaniciAdi(), stokHar.getSifre(), stokHar.getSth_evrakno_seri(), stokHar.getSth_evrakno_sira(), stokHar.getSth_tarih(), stokHar.getSth_belgeno(), stokHar.getSth_satirno(), stokHar.getSth_belge_tarih(), stokHar.getSth_plasiyer_kodu(), stokHar.getSth_cari_kodu(), stokHar.getSth_stok_kod(), stokHar.getSth_b_fiyat(), stokHar.getSth_miktar(), stokHar.getSth_birim_pntr(), stokHar.getSth_tutar(), stokHar.getSth_iskonto1(), stokHar.getSth_iskonto2(), stokHar.getSth_iskonto3(), stokHar.getSth_iskonto4(), stokHar.getSth_iskonto5(), stokHar.getSth_iskonto6(), stokHar.getSth_vergi_pntr(), stokHar.getSth_vergi(), stokHar.getSth_aciklama(), stokHar.getSth_aciklama2(), stokHar.getSth_giris_depo_no(), stokHar.getSth_cikis_depo_no(), stokHar.getSth_doviz_kodu(), stokHar.getSth_stok_doviz_cinsi(), stokHar.getSth_stok_sormerk(), stokHar.getSth_adres_no(), stokHar.getSip_Guid(), stokHar.getSsip_Guid(), stokHar.getSth_parti_kodu(), stokHar.getSth_lot_no(), stokHar.getSth_disticaret_turu(), stokHar.getChHar_SeriNo(), stokHar.getMbtTakipNoAna(), stokHar.getMbtTakipNoDetay(), stokHar.getSth_tip(), stokHar.getSth_cins(), stokHar.getSth_evraktip(), stokHar.getSth_normal_iade(), stokHar.getSth_fileid(), stokHar.getSth_nakliyedeposu(), stokHar.getSth_nakliyedurumu(), stokHar.getBedenKodu(), stokHar.getBedenNumarasi(), stokHar.getBedenMiktar(), stokHar.getEvrakTipi(), stokHar.getProjeKodu(), stokHar.getAdresKodu());
-        return sonuc;
+        return StokHarKaydet(stokHar.getKullaniciAdi(), stokHar.getSifre(), stokHar.getSth_evrakno_seri(), stokHar.getSth_evrakno_sira(), stokHar.getSth_tarih(), stokHar.getSth_belgeno(), stokHar.getSth_satirno(), stokHar.getSth_belge_tarih(), stokHar.getSth_plasiyer_kodu(), stokHar.getSth_cari_kodu(), stokHar.getSth_stok_kod(), stokHar.getSth_b_fiyat(), stokHar.getSth_miktar(), stokHar.getSth_birim_pntr(), stokHar.getSth_tutar(), stokHar.getSth_iskonto1(), stokHar.getSth_iskonto2(), stokHar.getSth_iskonto3(), stokHar.getSth_iskonto4(), stokHar.getSth_iskonto5(), stokHar.getSth_iskonto6(), stokHar.getSth_vergi_pntr(), stokHar.getSth_vergi(), stokHar.getSth_aciklama(), stokHar.getSth_aciklama2(), stokHar.getSth_giris_depo_no(), stokHar.getSth_cikis_depo_no(), stokHar.getSth_doviz_kodu(), stokHar.getSth_stok_doviz_cinsi(), stokHar.getSth_stok_sormerk(), stokHar.getSth_adres_no(), stokHar.getSip_Guid(), stokHar.getSsip_Guid(), stokHar.getSth_parti_kodu(), stokHar.getSth_lot_no(), stokHar.getSth_disticaret_turu(), stokHar.getChHar_SeriNo(), stokHar.getMbtTakipNoAna(), stokHar.getMbtTakipNoDetay(), stokHar.getSth_tip(), stokHar.getSth_cins(), stokHar.getSth_evraktip(), stokHar.getSth_normal_iade(), stokHar.getSth_fileid(), stokHar.getSth_nakliyedeposu(), stokHar.getSth_nakliyedurumu(), stokHar.getBedenKodu(), stokHar.getBedenNumarasi(), stokHar.getBedenMiktar(), stokHar.getEvrakTipi(), stokHar.getProjeKodu(), stokHar.getAdresKodu());
     }
 
     public static String tarihFormatlaMSSQL(int gun, int ay, int yil) {
@@ -154,11 +152,9 @@ public class SQLConnectionHelper {
 
         SoapObject request = new SoapObject(NAMESPACEKONTROL, "AndroidStokHarKaydet");
 
-        String oncekiSqlConnectionString = SQLCONNECTIONSTRING;
         SQLCONNECTIONSTRING = "server=" + GlobalVariables.lokalIpAdresi.trim() + ";uid=" + GlobalVariables.kullaniciAdi.trim() + ";pwd=" + GlobalVariables.sifre.trim() + ";database=" + GlobalVariables.sirket.trim() + ";instance=" + GlobalVariables.sqlInstance;
         if (GlobalVariables.sqlInstance.toString().length() == 0)
             SQLCONNECTIONSTRING = "server=" + GlobalVariables.lokalIpAdresi.trim() + ";uid=" + GlobalVariables.kullaniciAdi.trim() + ";pwd=" + GlobalVariables.sifre.trim() + ";database=" + GlobalVariables.sirket.trim() + ";";
-        String sqlConnectionString = SQLCONNECTIONSTRING;
 
         request.addProperty("kullaniciAdi", kullaniciAdi);
         request.addProperty("sifre", sifre);
@@ -291,11 +287,9 @@ public class SQLConnectionHelper {
 
         SoapObject request = new SoapObject(NAMESPACEKONTROL, "sqlCalistir");
 
-        String oncekiSqlConnectionString = SQLCONNECTIONSTRING;
         SQLCONNECTIONSTRING = "server=" + GlobalVariables.lokalIpAdresi.trim() + ";uid=" + GlobalVariables.kullaniciAdi.trim() + ";pwd=" + GlobalVariables.sifre.trim() + ";database=" + GlobalVariables.sirket.trim() + ";instance=" + GlobalVariables.sqlInstance;
         if (GlobalVariables.sqlInstance.toString().length() == 0)
             SQLCONNECTIONSTRING = "server=" + GlobalVariables.lokalIpAdresi.trim() + ";uid=" + GlobalVariables.kullaniciAdi.trim() + ";pwd=" + GlobalVariables.sifre.trim() + ";database=" + GlobalVariables.sirket.trim() + ";";
-        String sqlConnectionString = SQLCONNECTIONSTRING;
         request.addProperty("KullaniciAdi", KullaniciAdi);
         request.addProperty("sifre", sifre);
         request.addProperty("sql", sql);
@@ -389,11 +383,9 @@ public class SQLConnectionHelper {
 
         SoapObject request = new SoapObject(NAMESPACEKONTROL, "EtiketKaydet");
 
-        String oncekiSqlConnectionString = SQLCONNECTIONSTRING;
         SQLCONNECTIONSTRING = "server=" + GlobalVariables.lokalIpAdresi.trim() + ";uid=" + GlobalVariables.kullaniciAdi.trim() + ";pwd=" + GlobalVariables.sifre.trim() + ";database=" + GlobalVariables.sirket.trim() + ";instance=" + GlobalVariables.sqlInstance;
         if (GlobalVariables.sqlInstance.toString().length() == 0)
             SQLCONNECTIONSTRING = "server=" + GlobalVariables.lokalIpAdresi.trim() + ";uid=" + GlobalVariables.kullaniciAdi.trim() + ";pwd=" + GlobalVariables.sifre.trim() + ";database=" + GlobalVariables.sirket.trim() + ";";
-        String sqlConnectionString = SQLCONNECTIONSTRING;
         request.addProperty("TERMINALNO", TERMINALNO);
         request.addProperty("KULLANICIADI", KULLANICIADI);
         request.addProperty("EVRAKSERI", EVRAKSERI);
@@ -432,8 +424,7 @@ public class SQLConnectionHelper {
                 SoapObject result;
                 do {
                     HttpTransportSE androidHttpTransport = new HttpTransportSE(URLKONTROL);
-                    String SOAP_ACTION1KONTROL = "http://tempuri.org/EtiketKaydet";
-                    androidHttpTransport.call(SOAP_ACTION1KONTROL, envelope);
+                    androidHttpTransport.call(NAMESPACEKONTROL + "EtiketKaydet", envelope);
                     result = (SoapObject) envelope.bodyIn;
                 }
                 while (result == null || (String.valueOf(result).toUpperCase() == "FALSE" || String.valueOf(result).toUpperCase() == "0"));

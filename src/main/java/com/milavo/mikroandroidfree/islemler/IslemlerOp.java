@@ -4,8 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.Calendar;
-import java.util.Date;
-import java.util.GregorianCalendar;
 
 public class IslemlerOp {
 
@@ -36,7 +34,7 @@ public class IslemlerOp {
             }
 
             //yyyy-MM-aa
-            String[] dizi = d.toString().split("-");
+            String[] dizi = d.split("-");
 
             String yil =dizi[0];
             String ay =dizi[1];
@@ -77,14 +75,6 @@ public class IslemlerOp {
             if (stray.length() == 1) stray   = "0" + stray;
 
             String stryil  = String.valueOf(yil);
-
-            Date                    date = new Date();
-            Calendar             calendar = GregorianCalendar.getInstance();
-            calendar.setTime(date);
-
-             int                 saat24   = calendar.get(Calendar.HOUR_OF_DAY);
-             int                 saat12   = calendar.get(Calendar.HOUR);
-             int                 ayIndeksi = calendar.get(Calendar.MONTH);
 
             sonuc = stryil + "-" + IslemlerOp.padRight(stray,2) + "-" + IslemlerOp.padRight(strgun,2);
 
@@ -401,7 +391,7 @@ public class IslemlerOp {
 
         sonuc   = d * tempvar;
         sonuc   = Math.round(sonuc);
-        sonuc   = (double) (sonuc/tempvar);
+        sonuc   = sonuc/tempvar;
 
         return sonuc;
 

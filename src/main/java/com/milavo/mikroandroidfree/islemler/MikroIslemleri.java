@@ -148,9 +148,8 @@ public class MikroIslemleri
 				sqlMikro+="UPDATE SAYIM_SONUCLARI SET sym_miktar1=sym_miktar1+@gelenmiktar where sym_Guid=@sym_Guid\n" +
 				"END\n";
 
-		boolean sonuc=SQLCalistirStatic(sqlMikro, sayimTablosu.getSym_Stokkodu(), sayimTablosu.getSym_parti_kodu(), sayimTablosu.getSym_serino(), sayimTablosu.getSym_tarihi(),
+		return SQLCalistirStatic(sqlMikro, sayimTablosu.getSym_Stokkodu(), sayimTablosu.getSym_parti_kodu(), sayimTablosu.getSym_serino(), sayimTablosu.getSym_tarihi(),
 				GlobalVariables.terminalNumarasi, sayimTablosu.getSym_tarihi(), sayimTablosu.getSym_Stokkodu(), sayimTablosu.getSym_barkod(), sayimTablosu.getSym_parti_kodu(), sayimTablosu.getSym_serino());
-		return sonuc;
 	}
 
 	public static boolean AndroidSayimKaydetTekSatir(Context contextimiz, SayimTablosu sayimTablosu)
@@ -231,8 +230,7 @@ public class MikroIslemleri
 				"           ," + String.valueOf(sayimTablosu.getSym_lot_no()) +"\n" +
 				"           ,?\n" +
 				"\t\t   )";
-		boolean sonuc = SQLCalistirStatic(sqlMikro, sayimTablosu.getSym_tarihi(), sayimTablosu.getSym_Stokkodu(), sayimTablosu.getSym_barkod(), sayimTablosu.getSym_parti_kodu(), sayimTablosu.getSym_serino());
-		return sonuc;
+		return SQLCalistirStatic(sqlMikro, sayimTablosu.getSym_tarihi(), sayimTablosu.getSym_Stokkodu(), sayimTablosu.getSym_barkod(), sayimTablosu.getSym_parti_kodu(), sayimTablosu.getSym_serino());
 	}
 
 	public static String StringFormat(String tarih) {
