@@ -78,44 +78,44 @@ public class SunucuAyarActivity extends AppCompatActivity {
             // Each field has its own try so that a null value only leaves that field empty; the
             // others are still filled.
             try{
-                txtLokalIpAdresi.setText(GlobalVariables.lokalIpAdresi.toString().trim());
+                txtLokalIpAdresi.setText(GlobalVariables.lokalIpAdresi.trim());
             }
             catch (Exception e){
                 Log.d(getResources().getString(R.string.sunucuAyarlari), getResources().getString(R.string.ipAdresiOkunamadi));
             }
             try{
-                txtKullaniciAdi.setText(GlobalVariables.kullaniciAdi.toString().trim());
+                txtKullaniciAdi.setText(GlobalVariables.kullaniciAdi.trim());
             }
             catch (Exception e){
                 Log.d(getResources().getString(R.string.sunucuAyarlari), getResources().getString(R.string.kullaniciAdiOkunamadi));
             }
             // A password that cannot be read leaves the field empty and writes no log entry.
             try{
-                txtSifre.setText(GlobalVariables.sifre.toString().trim());
+                txtSifre.setText(GlobalVariables.sifre.trim());
             }
             catch (Exception e){
 
             }
             try{
-                txtLokalPort.setText(GlobalVariables.lokalPortNumarasi.toString().trim());
+                txtLokalPort.setText(GlobalVariables.lokalPortNumarasi.trim());
             }
             catch (Exception e){
                 Log.d(getResources().getString(R.string.sunucuAyarlari), getResources().getString(R.string.portOkunamadi));
             }
             try{
-                txtSirket.setText(GlobalVariables.sirket.toString().trim());
+                txtSirket.setText(GlobalVariables.sirket.trim());
             }
             catch (Exception e){
                 Log.d(getResources().getString(R.string.sunucuAyarlari), getResources().getString(R.string.sirketOkunamadi));
             }
             try{
-                txtSqlInstance.setText(GlobalVariables.sqlInstance.toString().trim());
+                txtSqlInstance.setText(GlobalVariables.sqlInstance.trim());
             }
             catch (Exception e){
                 Log.d(getResources().getString(R.string.sunucuAyarlari), getResources().getString(R.string.sirketOkunamadi));
             }
             try{
-                txtTerminalNumarasi.setText(GlobalVariables.terminalNumarasi.toString().trim());
+                txtTerminalNumarasi.setText(GlobalVariables.terminalNumarasi.trim());
             }
             catch (Exception e){
                 Log.d(getResources().getString(R.string.sunucuAyarlari), getResources().getString(R.string.sirketOkunamadi));
@@ -123,7 +123,7 @@ public class SunucuAyarActivity extends AppCompatActivity {
 
 
             // Hide the connection fields when a hosted server is configured
-            if(GlobalVariables.lokalIpAdresi != null && (GlobalVariables.lokalIpAdresi.toString().trim().equals("www.server-one.example") || GlobalVariables.lokalIpAdresi.toString().trim().equals("www.server-two.example") || GlobalVariables.lokalIpAdresi.toString().trim().equals("203.0.113.10"))) {
+            if(GlobalVariables.lokalIpAdresi != null && (GlobalVariables.lokalIpAdresi.trim().equals("www.server-one.example") || GlobalVariables.lokalIpAdresi.trim().equals("www.server-two.example") || GlobalVariables.lokalIpAdresi.trim().equals("203.0.113.10"))) {
                 // Password input type masks these values on screen. txtSifre keeps its own input
                 // type.
                 txtLokalIpAdresi.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

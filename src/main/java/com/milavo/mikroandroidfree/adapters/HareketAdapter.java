@@ -80,9 +80,9 @@ public class HareketAdapter extends BaseAdapter {
         // Infinity, or NaN when the amount is also zero, and the formatter receives that value.
         double fiyat = sth_tutar / sth_miktar;
         holder.txtFiyat.setText(islemlerOp.SayiFormatla(fiyat, 2).toString());
-        double sth_vergi = Double.valueOf(hareketler.get(position).getSth_vergi());
+        double sth_vergi = hareketler.get(position).getSth_vergi();
         // Line total is tax plus amount, e.g. 27 + 150 = 177.
-        double toplam = sth_vergi + Double.valueOf(hareketler.get(position).getSth_tutar());
+        double toplam = sth_vergi + hareketler.get(position).getSth_tutar();
         holder.txtToplam.setText(islemlerOp.SayiFormatla(toplam,2).toString());
         holder.txtItemPartiKodu.setText(hareketler.get(position).getSth_parti_kodu());
         // The "" prefix forces a text value, so a numeric lot number is not taken as a resource

@@ -153,7 +153,7 @@ public class SQLConnectionHelper {
         SoapObject request = new SoapObject(NAMESPACEKONTROL, "AndroidStokHarKaydet");
 
         SQLCONNECTIONSTRING = "server=" + GlobalVariables.lokalIpAdresi.trim() + ";uid=" + GlobalVariables.kullaniciAdi.trim() + ";pwd=" + GlobalVariables.sifre.trim() + ";database=" + GlobalVariables.sirket.trim() + ";instance=" + GlobalVariables.sqlInstance;
-        if (GlobalVariables.sqlInstance.toString().length() == 0)
+        if (GlobalVariables.sqlInstance.length() == 0)
             SQLCONNECTIONSTRING = "server=" + GlobalVariables.lokalIpAdresi.trim() + ";uid=" + GlobalVariables.kullaniciAdi.trim() + ";pwd=" + GlobalVariables.sifre.trim() + ";database=" + GlobalVariables.sirket.trim() + ";";
 
         request.addProperty("kullaniciAdi", kullaniciAdi);
@@ -288,7 +288,7 @@ public class SQLConnectionHelper {
         SoapObject request = new SoapObject(NAMESPACEKONTROL, "sqlCalistir");
 
         SQLCONNECTIONSTRING = "server=" + GlobalVariables.lokalIpAdresi.trim() + ";uid=" + GlobalVariables.kullaniciAdi.trim() + ";pwd=" + GlobalVariables.sifre.trim() + ";database=" + GlobalVariables.sirket.trim() + ";instance=" + GlobalVariables.sqlInstance;
-        if (GlobalVariables.sqlInstance.toString().length() == 0)
+        if (GlobalVariables.sqlInstance.length() == 0)
             SQLCONNECTIONSTRING = "server=" + GlobalVariables.lokalIpAdresi.trim() + ";uid=" + GlobalVariables.kullaniciAdi.trim() + ";pwd=" + GlobalVariables.sifre.trim() + ";database=" + GlobalVariables.sirket.trim() + ";";
         request.addProperty("KullaniciAdi", KullaniciAdi);
         request.addProperty("sifre", sifre);
@@ -384,7 +384,7 @@ public class SQLConnectionHelper {
         SoapObject request = new SoapObject(NAMESPACEKONTROL, "EtiketKaydet");
 
         SQLCONNECTIONSTRING = "server=" + GlobalVariables.lokalIpAdresi.trim() + ";uid=" + GlobalVariables.kullaniciAdi.trim() + ";pwd=" + GlobalVariables.sifre.trim() + ";database=" + GlobalVariables.sirket.trim() + ";instance=" + GlobalVariables.sqlInstance;
-        if (GlobalVariables.sqlInstance.toString().length() == 0)
+        if (GlobalVariables.sqlInstance.length() == 0)
             SQLCONNECTIONSTRING = "server=" + GlobalVariables.lokalIpAdresi.trim() + ";uid=" + GlobalVariables.kullaniciAdi.trim() + ";pwd=" + GlobalVariables.sifre.trim() + ";database=" + GlobalVariables.sirket.trim() + ";";
         request.addProperty("TERMINALNO", TERMINALNO);
         request.addProperty("KULLANICIADI", KULLANICIADI);

@@ -87,9 +87,7 @@ public class HareketOp {
             }
 
             Statement stmt = SQLConnectionHelper.connection.createStatement();
-            String sql = sqlSorgusu;
-
-            ResultSet c = stmt.executeQuery(sql);
+            ResultSet c = stmt.executeQuery(sqlSorgusu);
 
             new SQLLiteVeritabaniIslemlerimiz(ctx, null, ctx.getResources().getInteger(R.integer.db_version));
             int i = 0;

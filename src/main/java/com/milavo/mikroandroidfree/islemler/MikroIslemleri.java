@@ -1406,9 +1406,8 @@ public class MikroIslemleri
 				SQLConnectionHelper.ConnectionAc();
 			}
 			
-			String sql=sqlKilitlimiSorgusu;
 	        Statement stmt = SQLConnectionHelper.connection.createStatement();
-	        ResultSet rs = stmt.executeQuery(sql);
+	        ResultSet rs = stmt.executeQuery(sqlKilitlimiSorgusu);
 	        
 	        if (rs.next())
 	        {
